@@ -1,0 +1,574 @@
+package app.prefs;
+
+import com.solrinia.holographlw.Assets;
+
+import w1.j_2;
+
+/**
+ * Scene that owns the hexagon tiles, the camera and the per-frame drawing. The tiles, assets,
+ * batch and shaders are created lazily on the first frames after k(), not in the constructor.
+ */
+public class HexagonScene extends f2.a_2 {
+
+    public static final x1.l_2 UP_AXIS = new x1.l_2(0, 0, 1);
+    public static final x1.l_2 LEFT_AXIS = new x1.l_2(-1, 0, 0);
+    public static final x1.l_2 LIGHT_POSITION = new x1.l_2(2, 0.67f, 4);
+
+    /**
+     * Shared static scratch objects, reused by every instance of this scene.
+     */
+    private final static x1.h_2 LIGHT_DIRECTION = new x1.h_2(new x1.l_2(0,0,1), new x1.l_2(0,0,0));
+    private final static x1.k_2 RAY = new x1.k_2();
+    private final static x1.l_2 TEMP_VECTOR = new x1.l_2();
+
+    /**
+     * Receives preference reloads and per-frame updates from the scene.
+     */
+    public interface Listener {
+        void onReset();
+        void onUpdate(float deltaTime);
+    }
+    private Listener callback;
+
+    private f2.b_2 listener;
+    Assets assets;
+    m1.b_2 batch;
+    BackgroundRenderer renderer;
+    public float touchX, touchY;
+    HexagonTile selectedTile;
+    private float startOffset, endOffset;
+    private final x1.l_2 hitPoint = new x1.l_2();
+
+    private final FlippedCamera camera = new FlippedCamera();
+    k2.b_2<HexagonModel> tileModel;
+
+    boolean isSecondColorActive;
+    boolean touchDisabled = false;
+    final c2.a_2<HexagonTile> tiles = new c2.a_2<>();
+    i2.a_2 postProcessor;
+    public final boolean mirrorEnabled;
+
+    /**
+     * Kept below one pulse period so the phase handed to tiles never grows without bound.
+     */
+    float timeAccumulator = 0;
+    /**
+     * True only until the first j() call, so that call always builds a layout.
+     */
+    boolean animateTiles = true;
+    boolean frameLimited = false;
+    /**
+     * Set by k(). Cleared by reloadAssets before it calls j(), because j() returns early while
+     * this is set.
+     */
+    boolean needsInit;
+    boolean initialized;
+
+    public HexagonScene(Listener newCallback, boolean mirror) {
+        callback = newCallback;
+        mirrorEnabled = mirror;
+    }
+
+    @Override
+    public void a() {
+        // Nothing
+    }
+
+    @Override
+    public void b() {
+        // Nothing
+    }
+
+    /**
+     * Fixed hand-placed layout, used when zoom is 0 and on Desktop start-up. Entries with the
+     * trailing true flag are the same kind of tile that generateLayout scatters sparsely.
+     */
+    private void buildLevel() {
+        tiles.clear();
+        tiles.a(new HexagonTile(assets, 4, -1));
+        tiles.a(new HexagonTile(assets, 3, 0));
+        tiles.a(new HexagonTile(assets, 4, 0));
+        tiles.a(new HexagonTile(assets, 1, 0));
+        tiles.a(new HexagonTile(assets, 2, 0));
+        tiles.a(new HexagonTile(assets, 3, 1));
+        tiles.a(new HexagonTile(assets, -1, 0));
+        tiles.a(new HexagonTile(assets, 0, 0));
+        tiles.a(new HexagonTile(assets, 1, 1));
+        tiles.a(new HexagonTile(assets, -1, 1));
+
+        tiles.a(new HexagonTile(assets, 9, 0, true));
+        tiles.a(new HexagonTile(assets, 7, -1, true));
+        tiles.a(new HexagonTile(assets, 6, -2, true));
+        tiles.a(new HexagonTile(assets, 14, -1, true));
+        tiles.a(new HexagonTile(assets, 18, -1, true));
+        tiles.a(new HexagonTile(assets, 20, -2, true));
+        tiles.a(new HexagonTile(assets, 22, -3, true));
+        tiles.a(new HexagonTile(assets, 20, -3, true));
+        tiles.a(new HexagonTile(assets, 13, -5, true));
+        tiles.a(new HexagonTile(assets, 30, -5, true));
+        tiles.a(new HexagonTile(assets, 25, -6, true));
+        tiles.a(new HexagonTile(assets, 32, -6, true));
+
+        // Blend range passed to applyBlend. It must be set before refreshTiles runs.
+        startOffset = -1;
+        endOffset = 4;
+    }
+
+    /**
+     * Must run after startOffset and endOffset are set for the current tile list.
+     */
+    private void refreshTiles() {
+        for (HexagonTile tile : tiles) {
+            tile.applyBlend(startOffset, endOffset);
+        }
+    }
+
+    /**
+     * Rebuilds the tiles from HoneycombSettings.zoom. Any zoom other than 0 produces a generated
+     * grid whose shape depends on the orientation chosen in j().
+     */
+    private void generateLayout() {
+        if (HoneycombSettings.zoom == 0) {
+            buildLevel();
+            refreshTiles();
+            return;
+        }
+
+        tiles.clear();
+
+        // Landscape. At zoom 10: columns -20..320, rows -33..1, radius 77. A column at 38.5 gives
+        // a distance of 0.5.
+        if (isSecondColorActive) {
+            int i_min = Math.round(HoneycombSettings.zoom * -2);
+            float i_radius = Math.round((HoneycombSettings.zoom + 1) * 7);
+            int i_max = Math.round(HoneycombSettings.zoom * 32);
+            for (int j = Math.round((HoneycombSettings.zoom + 1) * -3); j <= 1; j++) {
+                for (int i = i_min; i <= i_max; i++) {
+                    // A full tile is placed when x1.f_2.j accepts the falloff. Otherwise a flagged
+                    // tile is placed only when x1.f_2.j(0.03f) holds.
+                    if (!x1.f_2.j(1 - x1.d_2.G.a(
+                            x1.f_2.a(Math.abs(i) / i_radius, 0, 1)))) {
+                        if (x1.f_2.j(0.03f)) {
+                            tiles.a(new HexagonTile(assets, i, j, true));
+                        }
+                        continue;
+                    }
+                    tiles.a(new HexagonTile(assets, i, j, false));
+                }
+            }
+            startOffset = i_min;
+            endOffset = i_radius;
+        } else {
+            // Portrait, with names as they stand: i_min is the first row, i_max the first column
+            // and j_max the last column. At zoom 10: rows -8..1, columns -4..80, radius 41.
+            int i_min = Math.round(-0.8f * HoneycombSettings.zoom);
+            int i_max = Math.round(-0.4f * (HoneycombSettings.zoom + 1));
+            float i_radius = Math.round(3.75f * (HoneycombSettings.zoom + 1));
+            int j_max = Math.round(8 * HoneycombSettings.zoom);
+            for (int j = i_min; j <= 1; j++) {
+                for (int i = i_max; i <= j_max; i++) {
+                    // The falloff is squared here, so it thins out faster than in the landscape
+                    // branch.
+                    float distOut = 1 - x1.d_2.G.a(
+                            x1.f_2.a(Math.abs(i) / i_radius, 0, 1));
+                    if (!x1.f_2.j(distOut * distOut)) {
+                        if (x1.f_2.j(0.15f)) {
+                            tiles.a(new HexagonTile(assets, i, j, true));
+                        }
+                        continue;
+                    }
+                    tiles.a(new HexagonTile(assets, i, j, false));
+                }
+            }
+            // The blend starts at the leftmost column and spans up to the radius.
+            startOffset = i_max;
+            endOffset = i_radius;
+        }
+        refreshTiles();
+    }
+
+    /**
+     * Arguments bind by position. The call in h() passes its touchX2FX as hMod and its hMod as
+     * tMod.
+     */
+    private void applyCamera(float hMod, float wMod, float tMod, boolean flip) {
+        float xRotation = 30.0f;
+        float yRotation = -16.0f;
+        if (HoneycombSettings.cameraRestrictDisabled || mirrorEnabled) {
+            if (isSecondColorActive)
+            {
+                camera.a.n(2.2f, 1.0f, 3.0f);
+                yRotation = -8.0f;
+            } else {
+                camera.a.n(3.4f, 0.5f, 4.0f);
+            }
+        } else {
+            float xRotationMod;
+            if (HoneycombSettings.tiltEnabled && !mirrorEnabled)
+            {
+                xRotationMod = tMod - 0.5f;
+            } else {
+                xRotationMod = 0;
+            }
+
+            // With tilt, tMod 0 gives 52.5 and tMod 1 gives 7.5. Without tilt the value stays at
+            // 30.
+            xRotation = 30 - 45 * xRotationMod;
+            float yRotationMod;
+            if (touchDisabled) {
+                yRotationMod = 0.5f;
+            } else if (HoneycombSettings.pseudoScrolling) {
+                yRotationMod = hMod;
+            } else {
+                yRotationMod = wMod;
+            }
+            // Mirrors the pan around the centre value 0.5.
+            if (flip) {
+                yRotationMod = 1f - yRotationMod;
+            }
+            if (isSecondColorActive)
+            {
+                camera.a.n(2.2f - 3*xRotationMod, -1.1f, 3.0f);
+                // With the default limit of 60, yRotationMod 0 gives 14 and 1 gives -46.
+                yRotation = -16.0f - HoneycombSettings.cameraRestrictMaxY * (yRotationMod - 0.5f);
+            } else {
+                camera.a.n(3.4f - 5*xRotationMod, -1.1f, 4.0f);
+                // With the default limit of 65, yRotationMod 0 gives 0.5 and 1 gives -64.5.
+                yRotation = -32.0f - HoneycombSettings.cameraRestrictMinY * (yRotationMod - 0.5f);
+            }
+        }
+        // camera.c and camera.b are reset every frame before the three angle calls, so the result
+        // depends only on this frame's angles and does not compound.
+        camera.c.n(0.0f, 1.0f, 0.0f);
+        camera.b.n(0.0f, 0.0f, -1.0f);
+        camera.c(xRotation, 1.0f, 0.0f, 0.0f);
+        camera.c(yRotation, 0.0f, 1.0f, 0.0f);
+        camera.c(98.0f, 0.0f, 0.0f, 1.0f);
+        // Both offsets scale with zoom. At zoom 10 the factors are 10 and 3.8.
+        camera.a.q(TEMP_VECTOR.o(camera.b).m(1.0f * HoneycombSettings.zoom));
+        camera.a.b(TEMP_VECTOR.o(camera.c).m(1.0f * HoneycombSettings.zoom * 0.38f));
+        camera.e(true);
+    }
+
+    /**
+     * assets, renderer and tileModel exist only after reloadAssets has run, and postProcessor only
+     * after k().
+     */
+    @Override
+    public void dispose() {
+        assets.dispose();
+        renderer.dispose();
+        postProcessor.dispose();
+        tileModel.dispose();
+    }
+
+    @Override
+    public void e(boolean disable) {
+        touchDisabled = disable;
+    }
+
+    @Override
+    public void g(f2.b_2 newListener) {
+        listener = newListener;
+    }
+
+    @Override
+    public void h(float tMod, float hMod, float wMod, float touchX2FX) {
+        // The first frame after k() only clears the screen. Asset loading waits for the next
+        // frame.
+        if (!initialized) {
+            a1.i_2.g.n(0, 0, a1.i_2.b.b(), a1.i_2.b.a());
+            a1.i_2.g.h(0, 0, 0, 1);
+            a1.i_2.g.j0(16640); // color and depth buffer bits
+            initialized = true;
+            return;
+        } else if (needsInit) {
+            reloadAssets();
+            j(a1.i_2.b.b(), a1.i_2.b.a());
+        }
+        // Caps a long stall at 0.1 s of animation. Frame limiting freezes the animation by using
+        // 0.
+        float delta = Math.min(a1.i_2.b.d(), 0.1f);
+        if (frameLimited) {
+            delta = 0;
+        }
+
+        if (callback != null) {
+            callback.onUpdate(delta);
+        }
+
+        a1.i_2.g.h(
+                HoneycombSettings.BACKGROUND_COLOR.a,
+                HoneycombSettings.BACKGROUND_COLOR.b,
+                HoneycombSettings.BACKGROUND_COLOR.c,
+                1);
+        a1.i_2.g.j0(16640); // color and depth buffer bits
+
+        // At pulseSpeed 5 the wrap period is about 1.2566 s, and the phase below stays under
+        // 6.2831855.
+        applyCamera(touchX2FX, wMod, hMod, HoneycombSettings.mirrorModeHorizontal);
+
+        // Wrap the accumulated time at one full pulse period.
+        timeAccumulator = ((timeAccumulator + delta) %
+                (6.2831855f / HoneycombSettings.pulseSpeed));
+        float libgdxAnimationSpeedKludge = timeAccumulator * HoneycombSettings.pulseSpeed;
+        for (HexagonTile tile : tiles) {
+            tile.update(libgdxAnimationSpeedKludge, delta);
+        }
+
+        // One pass over all tiles, then the lit tiles, then a second pass that skips alternateMode
+        // tiles. batch.p() separates the passes.
+        if (HoneycombSettings.mirrorVertical) {
+            for (HexagonTile tile : tiles) {
+                batch.h(tile.lowerHexagon);
+            }
+            batch.p();
+            renderTiles();
+            for (HexagonTile tile : tiles) {
+                if (tile.alternateMode) {
+                    continue;
+                }
+                batch.h(tile.upperHexagon);
+            }
+        } else {
+            for (HexagonTile tile : tiles) {
+                tile.lowerGlow.b(camera, batch);
+            }
+            batch.p();
+            renderTiles();
+            for (HexagonTile tile : tiles) {
+                if (tile.alternateMode) {
+                    continue;
+                }
+                tile.upperGlow.b(camera, batch);
+            }
+        }
+        batch.p();
+
+        postProcessor.l(delta);
+
+        j2.b_2.a(HoneycombSettings.frameRateLimit);
+    }
+
+    @Override
+    public void j(int width, int height) {
+        // Resizes are ignored until reloadAssets has run. reloadAssets then calls j() itself.
+        if (needsInit) {
+            return;
+        }
+        boolean wasSecond = isSecondColorActive;
+
+        camera.j = width;
+        camera.k = height;
+
+        isSecondColorActive = width > height;
+
+        // Rebuild the layout on the first resize or when the orientation changes.
+        if (animateTiles || isSecondColorActive != wasSecond) {
+            generateLayout();
+        }
+        // Later resizes rebuild only when the orientation flips.
+        animateTiles = false;
+
+        // Field of view depends on the orientation
+        if (isSecondColorActive) {
+            camera.o = 45;
+        } else {
+            // Scales with the aspect ratio. 1080x1920 gives 37.6875.
+            camera.o = (67.0f / height) * width;
+        }
+
+        // Overrides the 0.001 set in reloadAssets, because j() runs after it.
+        camera.h = 0.1f;
+        camera.i = 200.0f;
+    }
+
+    @Override
+    public void k() {
+        // Only marks the scene for a reload. Everything else is rebuilt in h().
+        postProcessor = new i2.a_2(1.2f, 1.0f);
+        needsInit = true;
+        initialized = false;
+    }
+
+    @Override
+    public void m() {
+        // onReset reloads zoom and the other settings before generateLayout reads them.
+        if (callback != null) {
+            callback.onReset();
+        }
+        refreshTiles();
+        generateLayout();
+        if (listener != null) {
+            listener.a(HoneycombSettings.BACKGROUND_COLOR, HoneycombSettings.BASE_COLOR,
+                    HoneycombSettings.SECOND_COLOR);
+        }
+    }
+
+    /**
+     * Calls onReset directly and again through m(). On Desktop the fixed level is replaced by
+     * m()'s generateLayout unless zoom is 0.
+     */
+    void reloadAssets() {
+        needsInit = false;
+        if (callback != null) {
+            callback.onReset();
+        }
+
+        a1.i_2.g.j(3024); // GL_DITHER
+
+        camera.h = 0.001f;
+        camera.i = 200.0f;
+
+        renderer = new BackgroundRenderer(camera, false);
+        batch = new m1.b_2(80, renderer);
+        assets = new Assets();
+        renderer.compileShader();
+        tileModel = new k2.b_2<>(HexagonModel.class, 2000, 0);
+
+        a1.i_2.d.b(new FlippedInputProcessor(inputHandler));
+
+        if (a1.i_2.a.f() == a1.c_2.a_2.Desktop) {
+            buildLevel();
+            refreshTiles();
+
+        }
+        m();
+    }
+
+    /**
+     * alternateMode tiles are never drawn here. Pulse is forced to 0 when touch is off.
+     */
+    public void renderTiles() {
+        j_2 shader = assets.litHexagonShader;
+        tileModel.B(shader);
+        tileModel.A(camera.f);
+        tileModel.p();
+        shader.T("u_lightPosition", LIGHT_POSITION);
+        for (HexagonTile tile : tiles) {
+            if (tile.alternateMode) {
+                continue;
+            }
+            tileModel.q()
+                    .o(tile.position)
+                    .p(tile.direction, HoneycombSettings.touchEnabled ? tile.pulse : 0)
+                    .n(tile.color);
+        }
+        tileModel.w();
+    }
+
+    private final a1.l_2 inputHandler = new a1.l_2() {
+        @Override
+        public boolean h(int x, int y, int pointer) {
+            // Only the first pointer drives selection. Other pointers are left unhandled.
+            if (pointer == 0)
+            {
+                touchX = x;
+                touchY = y;
+                handleTouch();
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean a(int x, int y, int pointer, int button) {
+            if (pointer == 0) {
+                touchX = x;
+                touchY = y;
+                handleTouch();
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean c(int x, int y, int pointer, int button) {
+            if (pointer == 0) {
+                // On release, the selected tile stops expanding and the selection is dropped.
+                if (selectedTile != null) {
+                    selectedTile.expanding = false;
+                }
+                selectedTile = null;
+                return true;
+            }
+            return false;
+        }
+
+        void handleTouch() {
+            // Runs when either flag is set. loadColors sets mirrorHorizontal whenever a touch
+            // colour is configured.
+            if (!HoneycombSettings.touchEnabled && !HoneycombSettings.mirrorHorizontal) {
+                return;
+            }
+            x1.e_2.a(camera.a(touchX, touchY), LIGHT_DIRECTION, hitPoint);
+            // The previous tile must stop expanding before the selection is replaced.
+            if (selectedTile != null) {
+                selectedTile.expanding = false;
+            }
+            selectedTile = findClosestTile();
+
+            if (selectedTile != null) {
+                selectedTile.expanding = true;
+                j2.c_2.c(selectedTile.direction.o(hitPoint)
+                                .q(selectedTile.position), 1.5707964f)
+                        .j();
+            }
+        }
+
+        @Override
+        public boolean g(float amountX, float amountY) {
+            super.g(amountX, amountY);
+            if (a1.i_2.a.f() == a1.c_2.a_2.Desktop)
+            {
+                // Compound assignment truncates to int: zoom 10 with amountY -0.5 gives 9.
+                HoneycombSettings.zoom += amountY;
+                generateLayout();
+            }
+            return false;
+        }
+
+        @Override
+        public boolean f(int keycode) {
+            if (a1.i_2.a.f() != a1.c_2.a_2.Desktop) {
+                return false;
+            }
+            switch (keycode) {
+                case 46: // R
+                    assets.reloadShader();
+                    break;
+                case 44: // P
+                    frameLimited = !frameLimited;
+                    break;
+                case 31: // C
+                    HoneycombSettings.cycleColorScheme();
+                    refreshTiles();
+                    break;
+            }
+            return false;
+        }
+        // Nearest non-alternate tile, measured on the first two coordinates of the hit point.
+        private HexagonTile findClosestTile() {
+            float closestDistance = Float.MAX_VALUE;
+            HexagonTile closestTile = null;
+            for (HexagonTile tile : tiles) {
+                if (tile.alternateMode) {
+                    continue;
+                }
+                float distance = RAY.b(hitPoint.e, hitPoint.f)
+                        .c(tile.position.e, tile.position.f)
+                        .a();
+                if (distance < closestDistance) {
+                    closestDistance = distance;
+                    closestTile = tile;
+                }
+            }
+            // A hit too far from every tile, or with no eligible tiles at all (distance still
+            // Float.MAX_VALUE), selects nothing.
+            if (closestDistance > 0.80999994f) {
+                closestTile = null;
+            }
+            return closestTile;
+        }
+    };
+}

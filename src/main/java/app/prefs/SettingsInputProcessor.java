@@ -1,0 +1,28 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solrinia.holographlw.SettingsActivity;
+
+public final class SettingsInputProcessor extends f2.f_2{
+    final Context context;
+
+    public SettingsInputProcessor(Context context){
+        this.context = context;
+    }
+
+    @Override
+    public boolean a(int keycode){
+        // 3 is the home key code
+        if(keycode!=3 || !PreferenceColorLoader.ready){
+            return false;
+        }
+
+        Intent intent=new Intent(this.context, SettingsActivity.class);
+        // Needed when an activity is started from a context that is not an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.context.startActivity(intent);
+        return true;
+    }
+}

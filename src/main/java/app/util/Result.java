@@ -1,0 +1,66 @@
+package app.util;
+
+import java.io.Serializable;
+
+import util.e_2;
+import util.i_2;
+
+/**
+ * A success is carried as the bare value; only a Failure wrapper marks an error.
+ */
+public final class Result<T> implements Serializable {
+    public static final Result.Companion Companion = new Result.Companion((e_2)null);
+
+    /**
+     * Returns the value unwrapped, so a success needs no allocation.
+     */
+    public static final <T> Object success(Object value) {
+        return value;
+    }
+
+    public static final Throwable exceptionOrNull(Object value) {
+            return value instanceof Result.Failure ? ((Result.Failure)value).exception : null;
+
+    }
+
+    public static final boolean isFailure(Object value){
+        return value instanceof Result.Failure;
+    }
+
+    public static final boolean isSuccess(Object value){
+        // XOR with true negates the check: anything that is not a Failure, null included, counts
+        // as success.
+        return value instanceof Result.Failure ^ true;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(e_2 marker) {
+            this();
+        }
+    }
+    public static final class Failure implements Serializable {
+        public final Throwable exception;
+
+        public Failure(Throwable exception) {
+            i_2.d(exception, "exception");
+            this.exception = exception;
+        }
+
+        public boolean equals(Object other){
+            return other instanceof Result.Failure && i_2.a(this.exception, ((Result.Failure)other).exception);
+        }
+
+        public int hashCode(){
+            return this.exception.hashCode();
+        }
+
+        public String toString(){
+            return "Failure("+this.exception+")";
+        }
+
+    }
+
+}
