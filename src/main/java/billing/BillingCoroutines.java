@@ -2,9 +2,9 @@ package billing;
 
 import com.android.billingclient.api.e_2;
 
-import i4.m_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import s3.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts the billing client connection and suspends until setup finishes; resumes with null
@@ -15,55 +15,55 @@ public final class BillingCoroutines {
      * completion receives the billing result when setup finishes, or null after onDisconnected
      * runs if the service disconnects first.
      */
-    public static final Object queryPurchases(com.android.billingclient.api.a_2 billingClient, a4.a_2<p3.k_2> onDisconnected, d_2<? super e_2> completion) {
-        final m_2 cancellable = new m_2(t3.b_2.b(completion), 1);
-        final i4.k_2 cont = cancellable;
-        cancellable.D();
+    public static final Object queryPurchases(com.android.billingclient.api.a_2 billingClient, kotlin.jvm.functions.Function0<kotlin.Unit> onDisconnected, Continuation<? super e_2> completion) {
+        final CancellableContinuationImpl cancellable = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), 1);
+        final kotlinx.coroutines.CancellableContinuation cont = cancellable;
+        cancellable.initCancellability();
         billingClient.h(new y0.d_2() {
             @Override
             public void a() {
-                // Both callbacks act only while cont.a() holds, so a disconnect after setup has
+                // Both callbacks act only while cont.isActive() holds, so a disconnect after setup has
                 // finished does not resume cont a second time.
-                if (cont.a()) {
+                if (cont.isActive()) {
                     // onDisconnected runs before cont is resumed with null.
-                    onDisconnected.c();
-                    d_2 continuation = cont;
+                    onDisconnected.invoke();
+                    Continuation continuation = cont;
                     try {
-                        p3.g_2.a_2 companion = p3.g_2.e;
+                        app.util.Result.Companion companion = app.util.Result.Companion;
 
-                        continuation.m(p3.g_2.a(null));
-                        Object result = p3.k_2.a;
-                        p3.g_2.a(result);
+                        continuation.resumeWith(app.util.Result.success(null));
+                        Object result = kotlin.Unit.INSTANCE;
+                        app.util.Result.success(result);
                     } catch (Throwable e) {
-                        p3.g_2.a_2 companion = p3.g_2.e;
-                        p3.g_2.a(p3.h_2.a(e));
+                        app.util.Result.Companion companion = app.util.Result.Companion;
+                        app.util.Result.success(app.util.ResultKt.createFailure(e));
                     }
                 }
             }
 
             @Override
             public void b(e_2 billingResult) {
-                b4.i_2.d(billingResult, "result");
-                if (cont.a()) {
-                    d_2 continuation = cont;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "result");
+                if (cont.isActive()) {
+                    Continuation continuation = cont;
                     try {
-                        p3.g_2.a_2 companion = p3.g_2.e;
+                        app.util.Result.Companion companion = app.util.Result.Companion;
 
-                        continuation.m(p3.g_2.a(billingResult));
-                        Object result = p3.k_2.a;
-                        p3.g_2.a(result);
+                        continuation.resumeWith(app.util.Result.success(billingResult));
+                        Object result = kotlin.Unit.INSTANCE;
+                        app.util.Result.success(result);
                     } catch (Throwable e) {
-                        p3.g_2.a_2 companion = p3.g_2.e;
-                        p3.g_2.a(p3.h_2.a(e));
+                        app.util.Result.Companion companion = app.util.Result.Companion;
+                        app.util.Result.success(app.util.ResultKt.createFailure(e));
                     }
                 }
             }
         });
-        Object result = cancellable.A();
-        // When A() returns the t3.b_2.c() marker, completion is passed to u3.h_2.c and the marker
-        // is returned as is.
-        if (result == t3.b_2.c()) {
-            u3.h_2.c(completion);
+        Object result = cancellable.getResult();
+        // When getResult() returns the COROUTINE_SUSPENDED marker, completion is passed to
+        // probeCoroutineSuspended and the marker is returned as is.
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineSuspended(completion);
         }
 
         return result;

@@ -14,17 +14,17 @@ public final class ContextUtilsKt {
      * requests no permissions at all.
      */
     public static final boolean hasBillingPermission(Context context) throws PackageManager.NameNotFoundException {
-        b4.i_2.d(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         // Uses the application context's package name, so any Context from the app gives the same
         // answer.
         PackageInfo info = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_PERMISSIONS);
         String[] permissions = info.requestedPermissions;
-        boolean result = permissions != null ? q3.a_2.e(permissions, "com.android.vending.BILLING") : false;
+        boolean result = permissions != null ? kotlin.collections.ArraysKt.contains(permissions, "com.android.vending.BILLING") : false;
         return result;
     }
 
     public static final boolean isDebuggable(Context context) {
-        b4.i_2.d(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
         boolean result = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         return result;

@@ -1,6 +1,6 @@
 package billing;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Set;
 
@@ -10,11 +10,11 @@ import java.util.Set;
 public final class InAppSkuLiveData extends SkuLiveData {
     private final Set<Sku> skus;
 
-    public InAppSkuLiveData(v_2<SkuLiveData> owningLiveData, Set<? extends Sku> inAppSkus) {
+    public InAppSkuLiveData(MutableLiveData<SkuLiveData> owningLiveData, Set<? extends Sku> inAppSkus) {
         super(owningLiveData, null);
 
-        b4.i_2.d(owningLiveData, "owningLiveData");
-        b4.i_2.d(inAppSkus, "inAppSkus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inAppSkus, "inAppSkus");
 
         // Keeps the caller's set itself, so later changes to it show through here.
         this.skus = (Set<Sku>) inAppSkus;

@@ -3,42 +3,42 @@ package billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
-public final class PersistentIntLiveData extends v_2<Integer> {
+public final class PersistentIntLiveData extends MutableLiveData<Integer> {
     private final SharedPreferences prefs;
     private final String key;
 
     public PersistentIntLiveData(Context context, String key) {
-        b4.i_2.d(context, "context");
-        b4.i_2.d(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
 
-        // prefs must be assigned before m runs below, because the overridden m writes to it.
-        this.prefs = androidx.preference.k_2.b(context);
+        // prefs must be assigned before setValue runs below, because the overridden setValue writes to it.
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences sharedPrefs = this.prefs;
         int defValue = 0;
 
         // Seeds the value from the stored key, or 0 when absent. This also writes that value
         // straight back.
-        m(Integer.valueOf(sharedPrefs.getInt(key, defValue)));
+        setValue(Integer.valueOf(sharedPrefs.getInt(key, defValue)));
     }
 
     public Integer getCount() {
-        Integer value = super.e();
+        Integer value = super.getValue();
         // Reads 0 when no value is set.
         return value == null ? 0 : value.intValue();
     }
 
     public final void increment() {
         // At Integer.MAX_VALUE this wraps to Integer.MIN_VALUE.
-        m(Integer.valueOf(getCount().intValue() + 1));
+        setValue(Integer.valueOf(getCount().intValue() + 1));
     }
 
     @Override
-    public void m(Integer value) {
-        super.m(value);
+    public void setValue(Integer value) {
+        super.setValue(value);
         // A null value is published but not stored, so the saved count keeps its last value.
         // Writes go through apply, which saves in the background.
         if (value != null) {

@@ -1,22 +1,22 @@
 package billing;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 public final class SkuExtensionsKt {
     public static final boolean isPurchased(Sku sku, BillingRepository billingRepository) {
-        b4.i_2.d(sku, "<this>");
-        b4.i_2.d(billingRepository, "billingRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sku, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
         // Delegates the answer entirely to billingRepository.
-        return billingRepository.s(sku);
+        return billingRepository.isPurchased(sku);
     }
 
-    public static final void observePurchased(Sku sku, BillingRepository billingRepository, p_2 lifecycleOwner, w_2<Boolean> observer) {
-        b4.i_2.d(sku, "<this>");
-        b4.i_2.d(billingRepository, "billingRepository");
-        b4.i_2.d(lifecycleOwner, "lifecycleOwner");
-        b4.i_2.d(observer, "observer");
-        // Passes lifecycleOwner and observer to whatever billingRepository.q(sku) returns.
-        billingRepository.q(sku).h(lifecycleOwner, observer);
+    public static final void observePurchased(Sku sku, BillingRepository billingRepository, LifecycleOwner lifecycleOwner, Observer<Boolean> observer) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sku, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingRepository, "billingRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
+        // Passes lifecycleOwner and observer to whatever billingRepository.getPurchasedLiveData(sku) returns.
+        billingRepository.getPurchasedLiveData(sku).observe(lifecycleOwner, observer);
     }
 }

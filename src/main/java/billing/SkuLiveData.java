@@ -1,18 +1,18 @@
 package billing;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Keeps the owning live data it was created for.
  */
 public abstract class SkuLiveData {
-    private v_2<SkuLiveData> owner;
+    private MutableLiveData<SkuLiveData> owner;
 
-    private SkuLiveData(v_2<SkuLiveData> owningLiveData) {
+    private SkuLiveData(MutableLiveData<SkuLiveData> owningLiveData) {
         this.owner = owningLiveData;
     }
 
-    public SkuLiveData(v_2 owningLiveData, b4.e_2 marker) {
+    public SkuLiveData(MutableLiveData owningLiveData, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(owningLiveData);
     }
 }

@@ -1,13 +1,13 @@
 package billing;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SubSkuLiveData extends SkuLiveData {
 
-    public SubSkuLiveData(v_2<SkuLiveData> owningLiveData) {
+    public SubSkuLiveData(MutableLiveData<SkuLiveData> owningLiveData) {
         super(owningLiveData, null);
 
         // This check runs after the superclass has already stored owningLiveData.
-        b4.i_2.d(owningLiveData, "owningLiveData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owningLiveData, "owningLiveData");
     }
 }

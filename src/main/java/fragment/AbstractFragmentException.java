@@ -10,6 +10,6 @@ public abstract class AbstractFragmentException extends FragmentException {
      */
     public AbstractFragmentException(Fragment fragment, String message) {
         super(fragment, message);
-        b4.i_2.d(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 }

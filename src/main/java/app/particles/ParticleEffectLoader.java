@@ -79,8 +79,8 @@ public class ParticleEffectLoader extends c1.b_2<ParticleEffect, ParticleEffectL
                 for(r1.a_2<?> modifier: parameter.modifiers){
                     modifier.a(manager, newRes);
                 }
+                newRes.resource.matchRenderers(parameter.modifiers);
             }
-            newRes.resource.matchRenderers(parameter.modifiers);
         }
         return newRes.resource;
     }

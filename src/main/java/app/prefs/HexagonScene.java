@@ -298,9 +298,9 @@ public class HexagonScene extends f2.a_2 {
         }
 
         a1.i_2.g.h(
-                HoneycombSettings.BACKGROUND_COLOR.a,
+                HoneycombSettings.BACKGROUND_COLOR.r,
+                HoneycombSettings.BACKGROUND_COLOR.g,
                 HoneycombSettings.BACKGROUND_COLOR.b,
-                HoneycombSettings.BACKGROUND_COLOR.c,
                 1);
         a1.i_2.g.j0(16640); // color and depth buffer bits
 
@@ -332,7 +332,7 @@ public class HexagonScene extends f2.a_2 {
             }
         } else {
             for (HexagonTile tile : tiles) {
-                tile.lowerGlow.b(camera, batch);
+                tile.lowerGlow.render(camera, batch);
             }
             batch.p();
             renderTiles();
@@ -340,7 +340,7 @@ public class HexagonScene extends f2.a_2 {
                 if (tile.alternateMode) {
                     continue;
                 }
-                tile.upperGlow.b(camera, batch);
+                tile.upperGlow.render(camera, batch);
             }
         }
         batch.p();
@@ -450,9 +450,9 @@ public class HexagonScene extends f2.a_2 {
                 continue;
             }
             tileModel.q()
-                    .o(tile.position)
-                    .p(tile.direction, HoneycombSettings.touchEnabled ? tile.pulse : 0)
-                    .n(tile.color);
+                    .setPosition(tile.position)
+                    .rotate(tile.direction, HoneycombSettings.touchEnabled ? tile.pulse : 0)
+                    .setColor(tile.lowerColor);
         }
         tileModel.w();
     }

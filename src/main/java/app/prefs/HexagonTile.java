@@ -140,16 +140,16 @@ public class HexagonTile {
         }
         else{
             if(HoneycombSettings.touchEnabled){
-                this.upperGlow.c(this.direction);
-                this.upperGlow.e = this.pulse;
+                this.upperGlow.setPivot(this.direction);
+                this.upperGlow.angle = this.pulse;
             }
             else{
-                this.upperGlow.e=0;
+                this.upperGlow.angle=0;
             }
-            this.upperGlow.c.o(this.position);
+            this.upperGlow.origin.o(this.position);
 
-            this.upperGlow.g.j(blend);
-            this.lowerGlow.g.j(blend);
+            this.upperGlow.tint.j(blend);
+            this.lowerGlow.tint.j(blend);
 
         }
 

@@ -5,8 +5,10 @@ import android.content.Context;
 import billing.BillingInstances;
 
 import billing.BillingRepository;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class InstanceProvider extends b4.h_2 implements a4.l_2<Context, BillingRepository> {
+final class InstanceProvider extends FunctionReferenceImpl implements Function1 {
     InstanceProvider(Object obj) {
         // The name and signature strings refer to BillingInstances.digitalHiveInstance. They need
         // to keep matching that method's signature.
@@ -14,8 +16,8 @@ final class InstanceProvider extends b4.h_2 implements a4.l_2<Context, BillingRe
     }
 
     @Override
-    public final BillingRepository i(Context context) {
-        // this.f has to hold the companion, as the cast requires.
-        return BillingInstances.digitalHiveInstance((BillingRepository.Companion) this.f, context);
+    public final BillingRepository invoke(Object context) {
+        // this.receiver has to hold the companion, as the cast requires.
+        return BillingInstances.digitalHiveInstance((BillingRepository.Companion) this.receiver, (Context) context);
     }
 }

@@ -8,7 +8,14 @@ import com.solrinia.digitalhivefree.R;
 
 import java.util.Map;
 
-import q3.w_2;
+import color.ColorInterpolator;
+import color.InterpolationSpace;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Copies SharedPreferences into HoneycombSettings on every reset and rewrites the animated colours
@@ -45,7 +52,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
         secondColorDefinition = new MultiColor.Definition(
                 getContext(),
                 R.array.multicolor_definition_with_none);
-        colorMap = w_2.d();
+        colorMap = MapsKt.emptyMap();
     }
 
     @Override
@@ -59,21 +66,21 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
     private void loadColors() {
         MultiColor secondColor = new MultiColor(
                 secondColorDefinition,
-                (String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_secondColor, b4.o_2.b(String.class)));
+                (String) readPreference(sharedPrefs, R.string.key_secondColor, Reflection.getOrCreateKotlinClass(String.class)));
         MultiColor touchColor = new MultiColor(
                 secondColorDefinition,
-                (String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_touchColor, b4.o_2.b(String.class)));
+                (String) readPreference(sharedPrefs, R.string.key_touchColor, Reflection.getOrCreateKotlinClass(String.class)));
         MultiColor baseColor = new MultiColor(
                 firstColorDefinition,
-                (String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_firstColor, b4.o_2.b(String.class)));
+                (String) readPreference(sharedPrefs, R.string.key_firstColor, Reflection.getOrCreateKotlinClass(String.class)));
         MultiColor bgColor = new MultiColor(
                 firstColorDefinition,
-                (String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_backgroundColor, b4.o_2.b(String.class)));
-        colorMap = w_2.e(
-                p3.i_2.a(baseColor, HoneycombSettings.BASE_COLOR),
-                p3.i_2.a(bgColor, HoneycombSettings.BACKGROUND_COLOR),
-                p3.i_2.a(secondColor, HoneycombSettings.SECOND_COLOR),
-                p3.i_2.a(touchColor, HoneycombSettings.TOUCH_COLOR)
+                (String) readPreference(sharedPrefs, R.string.key_backgroundColor, Reflection.getOrCreateKotlinClass(String.class)));
+        colorMap = MapsKt.mapOf(
+                TuplesKt.to(baseColor, HoneycombSettings.BASE_COLOR),
+                TuplesKt.to(bgColor, HoneycombSettings.BACKGROUND_COLOR),
+                TuplesKt.to(secondColor, HoneycombSettings.SECOND_COLOR),
+                TuplesKt.to(touchColor, HoneycombSettings.TOUCH_COLOR)
         );
         // A touch colour of "none" (zero values) turns off touch handling unless touch is enabled
         // separately. A second colour of "none" leaves one colour.
@@ -113,11 +120,11 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                     i1.b_2.a(colorTemp2, colorDef.getValues()[1]);
 
                     // Two-stop blend at the current backgroundBlend position.
-                    m2.b_2.r(
+                    ColorInterpolator.interpolate(
                             colorTemp1,
                             colorTemp2,
                             backgroundBlend.a(),
-                            m2.a_2.DegammaLmsCompressed,
+                            InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
                     libgdxColor.j(colorTemp1);
@@ -131,22 +138,22 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                     // Three stops. pos 0.25 blends halfway between the first and second; pos 0.75
                     // blends halfway between the second and third.
                     if (pos < .5f) {
-                        m2.b_2.r(
+                        ColorInterpolator.interpolate(
                                 colorTemp1,
                                 colorTemp2,
                                 pos * 2,
-                                m2.a_2.DegammaLmsCompressed,
+                                InterpolationSpace.DegammaLmsCompressed,
                                 false
                         );
                         libgdxColor.j(colorTemp1);
                         continue;
                     }
 
-                    m2.b_2.r(
+                    ColorInterpolator.interpolate(
                             colorTemp2,
                             colorTemp3,
                             (pos - .5f) * 2,
-                            m2.a_2.DegammaLmsCompressed,
+                            InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
                     libgdxColor.j(colorTemp3);
@@ -168,35 +175,35 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
     @Override
     public void onReset() {
         // Only quality "0" sets mirrorVertical.
-        HoneycombSettings.mirrorVertical = b4.i_2.a(PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_quality, b4.o_2.b(String.class)), "0");
+        HoneycombSettings.mirrorVertical = Intrinsics.areEqual(readPreference(sharedPrefs, R.string.key_quality, Reflection.getOrCreateKotlinClass(String.class)), "0");
 
         // A pulse value that cannot be parsed becomes type 0.
-        Integer v = h4.c_2.a((String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_pulse, b4.o_2.b(String.class)));
+        Integer v = StringsKt.toIntOrNull((String) readPreference(sharedPrefs, R.string.key_pulse, Reflection.getOrCreateKotlinClass(String.class)));
         HoneycombSettings.pulseType = v != null ? v : 0;
-        HoneycombSettings.pulseStrength = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_pulseMore, b4.o_2.b(Boolean.class)) ? 0.025f : 0.015f;
-        HoneycombSettings.pulseSpeed = HoneycombSettings.PULSE_SPEEDS[((Number) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_pulseSpeed, b4.o_2.b(Integer.class))).intValue()];
+        HoneycombSettings.pulseStrength = (Boolean) readPreference(sharedPrefs, R.string.key_pulseMore, Reflection.getOrCreateKotlinClass(Boolean.class)) ? 0.025f : 0.015f;
+        HoneycombSettings.pulseSpeed = HoneycombSettings.PULSE_SPEEDS[((Number) readPreference(sharedPrefs, R.string.key_pulseSpeed, Reflection.getOrCreateKotlinClass(Integer.class))).intValue()];
 
         // The preference is a percentage. 100 gives limits of 60 and 65, 50 gives 30 and 32.5, and
         // 0 lifts the restriction.
-        float multiplier = ((Number) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_restrictCamera, b4.o_2.b(Integer.class))).floatValue() * 0.01f;
+        float multiplier = ((Number) readPreference(sharedPrefs, R.string.key_restrictCamera, Reflection.getOrCreateKotlinClass(Integer.class))).floatValue() * 0.01f;
         HoneycombSettings.cameraRestrictMaxY = 60.0f * multiplier;
         HoneycombSettings.cameraRestrictMinY = 65.0f * multiplier;
         HoneycombSettings.cameraRestrictDisabled = multiplier == 0;
-        HoneycombSettings.pseudoScrolling = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_psuedoScrolling, b4.o_2.b(Boolean.class));
-        HoneycombSettings.tiltEnabled = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_appDrawerTilt, b4.o_2.b(Boolean.class));
-        HoneycombSettings.touchEnabled = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_touch, b4.o_2.b(Boolean.class));
-        HoneycombSettings.mirrorModeHorizontal = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_mirrorModeHorizontal, b4.o_2.b(Boolean.class));
-        HoneycombSettings.mirrorModeVertical = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_mirrorModeVertical, b4.o_2.b(Boolean.class));
-        HoneycombSettings.brightenBorder = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_brightenBorder, b4.o_2.b(Boolean.class));
+        HoneycombSettings.pseudoScrolling = (Boolean) readPreference(sharedPrefs, R.string.key_psuedoScrolling, Reflection.getOrCreateKotlinClass(Boolean.class));
+        HoneycombSettings.tiltEnabled = (Boolean) readPreference(sharedPrefs, R.string.key_appDrawerTilt, Reflection.getOrCreateKotlinClass(Boolean.class));
+        HoneycombSettings.touchEnabled = (Boolean) readPreference(sharedPrefs, R.string.key_touch, Reflection.getOrCreateKotlinClass(Boolean.class));
+        HoneycombSettings.mirrorModeHorizontal = (Boolean) readPreference(sharedPrefs, R.string.key_mirrorModeHorizontal, Reflection.getOrCreateKotlinClass(Boolean.class));
+        HoneycombSettings.mirrorModeVertical = (Boolean) readPreference(sharedPrefs, R.string.key_mirrorModeVertical, Reflection.getOrCreateKotlinClass(Boolean.class));
+        HoneycombSettings.brightenBorder = (Boolean) readPreference(sharedPrefs, R.string.key_brightenBorder, Reflection.getOrCreateKotlinClass(Boolean.class));
         // -1 when frame limiting is off.
-        HoneycombSettings.frameRateLimit = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_limitFrameRate, b4.o_2.b(Boolean.class)) ? 38 : -1;
-        ready = (Boolean) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_tripleTapShortcut, b4.o_2.b(Boolean.class));
-        String secondColorPreference = (String) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_secondColorMode, b4.o_2.b(String.class));
+        HoneycombSettings.frameRateLimit = (Boolean) readPreference(sharedPrefs, R.string.key_limitFrameRate, Reflection.getOrCreateKotlinClass(Boolean.class)) ? 38 : -1;
+        ready = (Boolean) readPreference(sharedPrefs, R.string.key_tripleTapShortcut, Reflection.getOrCreateKotlinClass(Boolean.class));
+        String secondColorPreference = (String) readPreference(sharedPrefs, R.string.key_secondColorMode, Reflection.getOrCreateKotlinClass(String.class));
         // Any value other than "0" or "1" selects Rings.
-        HoneycombSettings.secondColorMode = b4.i_2.a(secondColorPreference, "0") ? HoneycombSettings.SecondColorMode.BlendFromLeft :
-                b4.i_2.a(secondColorPreference,  "1") ? HoneycombSettings.SecondColorMode.Alternating :
+        HoneycombSettings.secondColorMode = Intrinsics.areEqual(secondColorPreference, "0") ? HoneycombSettings.SecondColorMode.BlendFromLeft :
+                Intrinsics.areEqual(secondColorPreference,  "1") ? HoneycombSettings.SecondColorMode.Alternating :
                         HoneycombSettings.SecondColorMode.Rings;
-        HoneycombSettings.zoom = ((Number) PreferenceRetriever.getPreferenceValue(this, sharedPrefs, R.string.key_zoom, b4.o_2.b(Integer.class))).intValue();
+        HoneycombSettings.zoom = ((Number) readPreference(sharedPrefs, R.string.key_zoom, Reflection.getOrCreateKotlinClass(Integer.class))).intValue();
 
         // Static colours are written here too, since the per-frame update skips them.
         loadColors();
@@ -214,7 +221,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
         private Companion() {
         }
 
-        public Companion(b4.e_2 e) {
+        public Companion(DefaultConstructorMarker e) {
             this();
         }
     }

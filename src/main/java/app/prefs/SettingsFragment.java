@@ -11,8 +11,10 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
 
+import app.res.ids.PreferenceExtensionsKtKt;
 import billing.BillingInstances;
 import billing.Sku;
+import billing.SkuExtensionsKt;
 
 import com.tordevan.coveprefs.MultiColorPreference;
 import billing.BillingRepository;
@@ -20,6 +22,9 @@ import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 import com.solrinia.digitalhivefree.R;
 
 import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -50,8 +55,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         }
         boolean enabled = false;
         // A null or non-string value leaves the preference disabled, as does a value for which
-        // h4.c_2.g(..., "0", ...) is true.
-        if (str != null && !h4.c_2.g(str, "0", false, 2, null)) {
+        // it starts with "0".
+        if (str != null && !StringsKt.startsWith(str, "0", false)) {
             enabled = true;
         }
         if (changed != null) {
@@ -61,7 +66,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     private final void updateColorPrefs(boolean visible) {
-        Iterator it = q3.g_2.c(new Integer[]{R.string.key_firstColor, R.string.key_secondColor,
+        Iterator it = CollectionsKt.listOf(new Integer[]{R.string.key_firstColor, R.string.key_secondColor,
                 R.string.key_secondColorMode, R.string.key_touch, R.string.key_touchColor}).iterator();
         while (it.hasNext()) {
             Preference preference = findPreference(getString(((Number) it.next()).intValue()));
@@ -74,7 +79,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (visible && !isFirstPurchaseMade()) {
             TwoStatePreference twoStatePreference = (TwoStatePreference) findPreference(getString(R.string.key_touch));
             if (twoStatePreference != null) {
-                twoStatePreference.c(true);
+                twoStatePreference.setChecked(true);
             }
             // The two colors are written through separate editors. Both are written before the
             // flag is set.
@@ -122,7 +127,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             boolean enabled = false;
             if (secondColor != null) {
                 String value = multiColorPreference.getValue();
-                if (value != null && !h4.c_2.g(value, "0", false, 2, null)) {
+                if (value != null && !StringsKt.startsWith(value, "0", false)) {
                     enabled = true;
                 }
             }
@@ -134,24 +139,24 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         Sku sku = Sku.PREMIUM_UNLOCK;
         Context context = requireContext();
         BillingRepository instance = BillingInstances.digitalHiveInstance(companion, context);
-        // When o2.i_2.a is true for PREMIUM_UNLOCK, the color preferences are shown at once.
+        // When isPurchased is true for PREMIUM_UNLOCK, the color preferences are shown at once.
         // Otherwise they stay hidden until the observer gets true.
-        if (o2.i_2.a(sku, instance)) {
+        if (SkuExtensionsKt.isPurchased(sku, instance)) {
             setDetailsVisible(this, true);
         } else {
             updateColorPrefs(false);
             SingleSkuPreference singleSkuPreference = (SingleSkuPreference) findPreference(upsellKey);
             if (singleSkuPreference != null) {
                 FragmentActivity activity = requireActivity();
-                singleSkuPreference.h(activity, this, sku, instance);
+                singleSkuPreference.bindSku(activity, this, sku, instance);
             } else {
                 // The fragment still works without the upsell preference. Only the purchase button
                 // is absent.
                 Log.w("SimpleBilling", "Cannot find SingleSkuPreference '" + upsellKey + "'.");
             }
-            o2.i_2.b(sku, instance, this, new Observer() {
+            SkuExtensionsKt.observePurchased(sku, instance, this, new Observer<Boolean>() {
                 @Override
-                public void onChanged(Object value) {
+                public void onChanged(Boolean value) {
                     onPurchased((Boolean) value);
                 }
 
@@ -169,7 +174,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         // is given later.
         InstanceProvider instanceProvider = new InstanceProvider(companion);
 
-        p2.b_2.c(this, instanceProvider);
+        PreferenceExtensionsKtKt.attachBillingRepository(this, instanceProvider);
     }
 
 

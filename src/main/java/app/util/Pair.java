@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import util.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of two values; either may be null, and equality and hash use both.
@@ -42,11 +42,11 @@ public final class Pair<A, B> implements Serializable{
             // Raw cast, so Pairs with different type arguments still compare by their values
             // alone.
             Pair otherPair = (Pair) other;
-            if(!i_2.a(this.first, otherPair.first)){
+            if(!Intrinsics.areEqual(this.first, otherPair.first)){
                 return false;
             }
             else {
-                return i_2.a(this.second, otherPair.second);
+                return Intrinsics.areEqual(this.second, otherPair.second);
             }
         }
     }

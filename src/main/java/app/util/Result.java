@@ -2,14 +2,14 @@ package app.util;
 
 import java.io.Serializable;
 
-import util.e_2;
-import util.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A success is carried as the bare value; only a Failure wrapper marks an error.
  */
 public final class Result<T> implements Serializable {
-    public static final Result.Companion Companion = new Result.Companion((e_2)null);
+    public static final Result.Companion Companion = new Result.Companion((DefaultConstructorMarker)null);
 
     /**
      * Returns the value unwrapped, so a success needs no allocation.
@@ -37,7 +37,7 @@ public final class Result<T> implements Serializable {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -45,12 +45,12 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            i_2.d(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         public boolean equals(Object other){
-            return other instanceof Result.Failure && i_2.a(this.exception, ((Result.Failure)other).exception);
+            return other instanceof Result.Failure && Intrinsics.areEqual(this.exception, ((Result.Failure)other).exception);
         }
 
         public int hashCode(){

@@ -1,6 +1,6 @@
 package app.util;
 
-import util.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
 
@@ -8,7 +8,7 @@ public final class ResultKt {
      * Wrapping is what lets isFailure and throwOnFailure recognise the error.
      */
     public static final Object createFailure(Throwable die) {
-        i_2.d(die, "exception");
+        Intrinsics.checkNotNullParameter(die, "exception");
         return new Result.Failure(die);
     }
 

@@ -7,7 +7,7 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceManager
 import androidx.preference.children
 import billing.BillingRepository
-import billing.isDebuggable
+import billing.ContextUtilsKt
 import kotlin.sequences.Sequence
 import kotlin.sequences.SequenceScope
 import kotlin.sequences.emptySequence
@@ -37,7 +37,7 @@ fun PreferenceFragmentCompat.attachBillingRepository(billingRepositoryRetriever:
     val context = requireContext()
 
     // Non-debuggable builds never receive the repository.
-    if (!context.isDebuggable) {
+    if (!ContextUtilsKt.isDebuggable(context)) {
         return
     }
 

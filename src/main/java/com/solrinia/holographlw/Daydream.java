@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import backend.AndroidApplicationConfiguration;
 import backend.AndroidDaydream;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import backend.AndroidApplicationConfiguration;
 import backend.AndroidLiveWallpaperService;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tordevan.coveprefs.CovePrefs;
 

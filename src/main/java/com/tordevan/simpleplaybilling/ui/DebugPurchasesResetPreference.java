@@ -14,20 +14,20 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 import androidx.preference.R;
 
+import app.res.ids.Callback;
 import billing.BillingRepository;
 import billing.ContextUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import playbilling.HasBillingRepository;
 
 /**
  * A preference that displays a red-tinted title of "Reset purchases" when the app is running
  * in a debuggable configuration. In release builds, the preference remains invisible. Clicking
  * on this preference resets the purchases with the use of {@link BillingRepository#resetPurchases}.
  */
-public final class DebugPurchasesResetPreference extends Preference implements HasBillingRepository {
+public final class DebugPurchasesResetPreference extends Preference implements Callback {
 
     private BillingRepository billingRepository;
 

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.Collections;
+import kotlin.collections.CollectionsKt;
 
 import kenburns.KenBurnsView;
 import kenburns.Transition;
@@ -26,7 +26,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
     private final TransitionGenerator transitionGenerator;
     private long imageDuration = 5000;
     private List<Integer> imageResIds;
-    private List<? extends KenBurnsView> views = Collections.emptyList();
+    private List<? extends KenBurnsView> views = CollectionsKt.emptyList();
 
 
     // Advances to the next image when the current one finishes its transition.
@@ -49,7 +49,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
         super(context, attrs);
         this.transitionListener = new MultiKenBurnsView.KenBurnsTransitionListener();
         this.transitionGenerator = new TransitionGenerator();
-        this.imageResIds = Collections.emptyList();
+        this.imageResIds = CollectionsKt.emptyList();
         // Defaults are installed only when no animation is already set, so animations given
         // through the layout attributes are kept.
         if (this.getInAnimation() == null) {
@@ -86,7 +86,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
             // Old children must go first, or the animator would keep cycling through the previous
             // images as well.
             this.removeAllViews();
-            List<KenBurnsView> newViews = new ArrayList<>(Collections.collectionSizeOrDefault(value, 10));
+            List<KenBurnsView> newViews = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
             Iterator<Integer> iterator = value.iterator();
 
             while (iterator.hasNext()) {

@@ -1,0 +1,6 @@
+// Stand-in for libGDX's FileHandleResolver (file name -> file), under the obfuscated name the code calls.
+package c1;
+
+public interface e_2 {
+    h1.a_2 resolve(String fileName);
+}

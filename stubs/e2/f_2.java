@@ -1,0 +1,8 @@
+// Stand-in for libGDX's ReflectionException (checked), under the obfuscated name the code calls.
+package e2;
+
+public class f_2 extends Exception {
+    public f_2(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the maker's post-processor (no GPU): keeps its two settings and counts the frames.
+package i2;
+
+public class a_2 {
+    /** The two settings HexagonScene passes (1.2, 1.0); what they tune is not known from the callers. */
+    public final float first;
+    public final float second;
+    public int frames;
+    public float lastDelta;
+    public boolean disposed;
+
+    public a_2(float first, float second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    /** One frame's post step. */
+    public void l(float delta) {
+        if (disposed) {
+            throw new IllegalStateException("post-processor used after dispose");
+        }
+        frames++;
+        lastDelta = delta;
+    }
+
+    public void dispose() {
+        disposed = true;
+    }
+}

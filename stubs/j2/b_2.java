@@ -1,0 +1,27 @@
+// Stand-in for the maker's frame-rate limiter: sleeps so successive calls are at least 1/fps s apart.
+package j2;
+
+public final class b_2 {
+    private static long last;
+    private static boolean started;
+
+    private b_2() {
+    }
+
+    /** fps <= 0: no limit. */
+    public static void a(int fps) {
+        if (fps <= 0) {
+            return;
+        }
+        long wait = last + 1_000_000_000L / fps - System.nanoTime();
+        if (started && wait > 0) {
+            try {
+                Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        started = true;
+        last = System.nanoTime();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a float atan2 helper (a fast atan2 in the original library).
+package trig;
+
+public final class TrigUtils {
+    private TrigUtils() {
+    }
+
+    public static float atan2(float y, float x) {
+        return (float) Math.atan2(y, x);
+    }
+}
