@@ -16,7 +16,8 @@ public abstract class a_2 {
 
     private final x1.i_2 rotation = new x1.i_2();
     private final l_2 axis = new l_2();
-    private final Matrix4 inverse = new Matrix4();
+    /** Inverse of combined, set by e(): a subclass that alters combined afterwards keeps picking unaltered. */
+    protected final Matrix4 inverse = new Matrix4();
     private final j_2 ray = new j_2();
 
     /** Recomputes the matrices. */
@@ -32,7 +33,6 @@ public abstract class a_2 {
     /** Ray from the near to the far plane through a screen point (y grows downwards). */
     public j_2 a(float screenX, float screenY) {
         float x = screenX / j * 2 - 1, y = (k - screenY) / k * 2 - 1;
-        inverse.l(f).inv();
         ray.origin.n(x, y, -1).prj(inverse);
         ray.direction.n(x, y, 1).prj(inverse).q(ray.origin).j();
         return ray;

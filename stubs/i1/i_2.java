@@ -13,5 +13,6 @@ public class i_2 extends a_2 {
         d.setToProjection(Math.abs(h), Math.abs(i), o, j / k);
         e.setToLookAt(a, b, c);
         f.l(d).e(e);
+        inverse.l(f).inv();
     }
 }

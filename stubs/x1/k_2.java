@@ -14,7 +14,8 @@ public class k_2 {
         return b(this.x - x, this.y - y);
     }
 
+    /** Squared length (len2): the caller compares it with 0.9 * 0.9. */
     public float a() {
-        return (float) Math.sqrt(x * x + y * y);
+        return x * x + y * y;
     }
 }

@@ -156,7 +156,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                             InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
-                    libgdxColor.j(colorTemp3);
+                    libgdxColor.j(colorTemp2);
                     continue;
                 case 3:
                     // Switches between the first two values according to backgroundBlend.b().

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -234,24 +236,22 @@ public final class SingleSkuPreference extends Preference {
         SkuExtensionsKt.observePurchased(sku, billingRepository, fragment,
                 purchased -> onPurchaseChanged(SingleSkuPreference.this, purchased));
 
-        // The fallback is scheduled only if a view has already been bound. If bindSku runs before
-        // the first bind, no fallback is set.
-        if(actionView != null) {
-            actionView.postDelayed(new Runnable() {
-                @Override
-                public final void run() {
-                    // If SKU details are still missing after 5000 ms, the action becomes visible
-                    // and a click re-queries purchases instead of buying.
-                    if (!skuAvailable) {
-                        View actionView = SingleSkuPreference.this.actionView;
-                        if (actionView != null) {
-                            actionView.setVisibility(View.VISIBLE);
-                        }
-                        SingleSkuPreference.this.setOnPreferenceClickListener(new BuyClickListener(billingRepository));
+        // The fallback is scheduled on the main thread, also when bindSku runs before the first bind.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // If SKU details are still missing after 5000 ms, the action becomes visible
+                // and a click re-queries purchases instead of buying.
+                if (!skuAvailable) {
+                    View actionView = SingleSkuPreference.this.actionView;
+                    if (actionView != null) {
+                        actionView.setVisibility(View.VISIBLE);
                     }
+                    SingleSkuPreference.this.setOnPreferenceClickListener(new BuyClickListener(billingRepository));
+                    SingleSkuPreference.this.setEnabled(true);
                 }
-            }, 5000L);
-        }
+            }
+        }, 5000L);
     }
 
     @Override
