@@ -41,10 +41,6 @@ public class Texture implements utils.Disposable {
         return anisotropicFilter;
     }
 
-    public float getAnisotropicFilter() {
-        return anisotropicFilter;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -6,7 +6,6 @@ public class a_2 {
     public final float first;
     public final float second;
     public int frames;
-    public float lastDelta;
     public boolean disposed;
 
     public a_2(float first, float second) {
@@ -20,7 +19,6 @@ public class a_2 {
             throw new IllegalStateException("post-processor used after dispose");
         }
         frames++;
-        lastDelta = delta;
     }
 
     public void dispose() {

@@ -80,11 +80,6 @@ public class j_2 implements utils.Disposable {
         uniforms.put(name, value);
     }
 
-    /** The last value set for a uniform (a copy), or null. */
-    public Object getUniform(String name) {
-        return uniforms.get(name);
-    }
-
     @Override
     public void dispose() {
         bound = false;

@@ -48,10 +48,6 @@ public class AppListener {
         return colors;
     }
 
-    public float getPseudoOffset() {
-        return pseudoOffset;
-    }
-
     public void create() {
         frames = 0;
         prefsChanged = false;
