@@ -15,15 +15,9 @@ public class DesktopApplication {
 
     /** Starts the scene and runs it; each line of in is a key (r, p, c) or wheel step (+, -). */
     public static void run(f2.a_2 scene, File assets, Reader in, PrintStream out) throws IOException {
-        h1.b_2 files = new h1.b_2(assets);
-        a1.i_2.a = new a1.c_2(a1.c_2.a_2.Desktop);
-        a1.i_2.b = new a1.e_2();
+        FrameLoop.installHolders(a1.c_2.a_2.Desktop, new h1.b_2(assets));
         a1.i_2.b.setSize(WIDTH, HEIGHT);
         a1.i_2.b.setDeltaTime(1 / 60f);
-        a1.i_2.d = new a1.k_2();
-        a1.i_2.e = files;
-        a1.i_2.g = new a1.g_2();
-        core.Gdx.files = files;
         scene.k();
         scene.j(WIDTH, HEIGHT);
         scene.h(0, 0.5f, 0.5f, 0.5f);

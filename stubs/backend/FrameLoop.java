@@ -23,8 +23,12 @@ final class FrameLoop implements Runnable {
 
     /** Android application, graphics, input, files over the app's assets, the recording GL. */
     static void installHolders(Context context) {
-        h1.b_2 files = new h1.b_2(context.getAssets());
-        a1.i_2.a = new a1.c_2(a1.c_2.a_2.Android);
+        installHolders(a1.c_2.a_2.Android, new h1.b_2(context.getAssets()));
+    }
+
+    /** The engine holders for an application of this type with these files (shared with the desktop). */
+    static void installHolders(a1.c_2.a_2 type, h1.b_2 files) {
+        a1.i_2.a = new a1.c_2(type);
         a1.i_2.b = new a1.e_2();
         a1.i_2.d = new a1.k_2();
         a1.i_2.e = files;

@@ -39,6 +39,11 @@ public class b_2<T extends a_2.a_3> {
         vertices = new float[maxInstances * verticesPerInstance * info.stride];
         indices = new short[maxInstances * indicesPerInstance];
         prototype.m(indices);
+        for (int i = 0; i < indices.length; i++) {
+            if ((indices[i] & 0xffff) >= (i / indicesPerInstance + 1) * verticesPerInstance) {
+                throw new IllegalStateException("index " + indices[i] + " at " + i + " is past its instance's vertices");
+            }
+        }
     }
 
     private T create() {
@@ -98,11 +103,6 @@ public class b_2<T extends a_2.a_3> {
             instance.j();
         }
         int used = count * verticesPerInstance;
-        for (int i = 0; i < count * indicesPerInstance; i++) {
-            if ((indices[i] & 0xffff) >= used) {
-                throw new IllegalStateException("index " + indices[i] + " at " + i + " is past the vertices");
-            }
-        }
         prototype.i(state);
         if (prototype.h(state, 0, count)) {
             a1.i_2.g.draw("hexagon", count, Arrays.copyOf(vertices, used * stride), stride);

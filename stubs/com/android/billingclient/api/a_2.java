@@ -30,7 +30,7 @@ public class a_2 {
         this.listener = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.listener == listener) {
-                listener.b(new e_2(OK, ""));
+                listener.b(new e_2(OK));
             }
         });
     }
@@ -60,12 +60,12 @@ public class a_2 {
     /** The user always cancels: nothing is bought. */
     public e_2 launchBillingFlow(Activity activity, SkuDetails details) {
         Log.i("BillingClient", "Billing flow for " + details.getSku() + " cancelled by the user");
-        return new e_2(USER_CANCELED, "User canceled");
+        return new e_2(USER_CANCELED);
     }
 
     /** Consumes a bought product, which clears its mark. */
     public e_2 consume(String skuId) {
         purchased.remove(skuId);
-        return new e_2(OK, "");
+        return new e_2(OK);
     }
 }
