@@ -26,7 +26,7 @@ public class InfoActivityTest {
 
         resolvable(ACTION_LIVE_WALLPAPER_CHOOSER);
         assertEquals(ACTION_LIVE_WALLPAPER_CHOOSER, start().getAction());
-        assertEquals("Choose Digital Hive from the list", ShadowToast.getTextOfLatestToast());
+        assertEquals("Choose Hexagon live wallpaper from the list", ShadowToast.getTextOfLatestToast());
 
         resolvable(ACTION_CHANGE_LIVE_WALLPAPER);
         ShadowToast.reset();
