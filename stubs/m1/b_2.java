@@ -47,4 +47,9 @@ public class b_2 {
         }
         strategy.t();
     }
+
+    /** dispose: drops the queued decals; the group strategy stays with its owner. */
+    public void dispose() {
+        queue.clear();
+    }
 }

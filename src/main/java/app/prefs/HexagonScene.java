@@ -251,13 +251,14 @@ public class HexagonScene extends f2.a_2 {
     }
 
     /**
-     * assets, renderer and tileModel exist only after reloadAssets has run, and postProcessor only
-     * after k().
+     * assets, renderer, batch and tileModel exist only after reloadAssets has run, and postProcessor
+     * only after k().
      */
     @Override
     public void dispose() {
         assets.dispose();
         renderer.dispose();
+        batch.dispose();
         postProcessor.dispose();
         tileModel.dispose();
     }
