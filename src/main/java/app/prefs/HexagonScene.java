@@ -1,5 +1,7 @@
 package app.prefs;
 
+import android.opengl.GLES20;
+
 import com.solrinia.holographlw.Assets;
 
 import w1.j_2;
@@ -17,8 +19,8 @@ public class HexagonScene extends f2.a_2 {
     /**
      * Shared static scratch objects, reused by every instance of this scene.
      */
-    private final static x1.h_2 LIGHT_DIRECTION = new x1.h_2(new x1.l_2(0,0,1), new x1.l_2(0,0,0));
-    private final static x1.k_2 RAY = new x1.k_2();
+    private final static x1.h_2 GROUND_PLANE = new x1.h_2(new x1.l_2(0,0,1), new x1.l_2(0,0,0));
+    private final static x1.k_2 TEMP_VECTOR2 = new x1.k_2();
     private final static x1.l_2 TEMP_VECTOR = new x1.l_2();
 
     /**
@@ -42,7 +44,7 @@ public class HexagonScene extends f2.a_2 {
     private final FlippedCamera camera = new FlippedCamera();
     k2.b_2<HexagonModel> tileModel;
 
-    boolean isSecondColorActive;
+    boolean landscape;
     boolean touchDisabled = false;
     final c2.a_2<HexagonTile> tiles = new c2.a_2<>();
     i2.a_2 postProcessor;
@@ -55,7 +57,7 @@ public class HexagonScene extends f2.a_2 {
     /**
      * True only until the first j() call, so that call always builds a layout.
      */
-    boolean animateTiles = true;
+    boolean firstLayout = true;
     boolean frameLimited = false;
     /**
      * Set by k(). Cleared by reloadAssets before it calls j(), because j() returns early while
@@ -138,16 +140,16 @@ public class HexagonScene extends f2.a_2 {
 
         // Landscape. At zoom 10: columns -20..320, rows -33..1, radius 77. A column at 38.5 gives
         // a distance of 0.5.
-        if (isSecondColorActive) {
-            int i_min = Math.round(HoneycombSettings.zoom * -2);
-            float i_radius = Math.round((HoneycombSettings.zoom + 1) * 7);
-            int i_max = Math.round(HoneycombSettings.zoom * 32);
+        if (landscape) {
+            int firstColumn = Math.round(HoneycombSettings.zoom * -2);
+            float radius = Math.round((HoneycombSettings.zoom + 1) * 7);
+            int lastColumn = Math.round(HoneycombSettings.zoom * 32);
             for (int j = Math.round((HoneycombSettings.zoom + 1) * -3); j <= 1; j++) {
-                for (int i = i_min; i <= i_max; i++) {
+                for (int i = firstColumn; i <= lastColumn; i++) {
                     // A full tile is placed when x1.f_2.j accepts the falloff. Otherwise a flagged
                     // tile is placed only when x1.f_2.j(0.03f) holds.
                     if (!x1.f_2.j(1 - x1.d_2.G.a(
-                            x1.f_2.a(Math.abs(i) / i_radius, 0, 1)))) {
+                            x1.f_2.a(Math.abs(i) / radius, 0, 1)))) {
                         if (x1.f_2.j(0.03f)) {
                             tiles.a(new HexagonTile(assets, i, j, true));
                         }
@@ -156,21 +158,20 @@ public class HexagonScene extends f2.a_2 {
                     tiles.a(new HexagonTile(assets, i, j, false));
                 }
             }
-            startOffset = i_min;
-            endOffset = i_radius;
+            startOffset = firstColumn;
+            endOffset = radius;
         } else {
-            // Portrait, with names as they stand: i_min is the first row, i_max the first column
-            // and j_max the last column. At zoom 10: rows -8..1, columns -4..80, radius 41.
-            int i_min = Math.round(-0.8f * HoneycombSettings.zoom);
-            int i_max = Math.round(-0.4f * (HoneycombSettings.zoom + 1));
-            float i_radius = Math.round(3.75f * (HoneycombSettings.zoom + 1));
-            int j_max = Math.round(8 * HoneycombSettings.zoom);
-            for (int j = i_min; j <= 1; j++) {
-                for (int i = i_max; i <= j_max; i++) {
+            // Portrait. At zoom 10: rows -8..1, columns -4..80, radius 41.
+            int firstRow = Math.round(-0.8f * HoneycombSettings.zoom);
+            int firstColumn = Math.round(-0.4f * (HoneycombSettings.zoom + 1));
+            float radius = Math.round(3.75f * (HoneycombSettings.zoom + 1));
+            int lastColumn = Math.round(8 * HoneycombSettings.zoom);
+            for (int j = firstRow; j <= 1; j++) {
+                for (int i = firstColumn; i <= lastColumn; i++) {
                     // The falloff is squared here, so it thins out faster than in the landscape
                     // branch.
                     float distOut = 1 - x1.d_2.G.a(
-                            x1.f_2.a(Math.abs(i) / i_radius, 0, 1));
+                            x1.f_2.a(Math.abs(i) / radius, 0, 1));
                     if (!x1.f_2.j(distOut * distOut)) {
                         if (x1.f_2.j(0.15f)) {
                             tiles.a(new HexagonTile(assets, i, j, true));
@@ -181,21 +182,17 @@ public class HexagonScene extends f2.a_2 {
                 }
             }
             // The blend starts at the leftmost column and spans up to the radius.
-            startOffset = i_max;
-            endOffset = i_radius;
+            startOffset = firstColumn;
+            endOffset = radius;
         }
         refreshTiles();
     }
 
-    /**
-     * Arguments bind by position. The call in h() passes its touchX2FX as hMod and its hMod as
-     * tMod.
-     */
-    private void applyCamera(float hMod, float wMod, float tMod, boolean flip) {
+    private void applyCamera(float pseudoOffset, float xOffset, float tilt, boolean flip) {
         float xRotation = 30.0f;
         float yRotation = -16.0f;
         if (HoneycombSettings.cameraRestrictDisabled || mirrorEnabled) {
-            if (isSecondColorActive)
+            if (landscape)
             {
                 camera.a.n(2.2f, 1.0f, 3.0f);
                 yRotation = -8.0f;
@@ -206,27 +203,27 @@ public class HexagonScene extends f2.a_2 {
             float xRotationMod;
             if (HoneycombSettings.tiltEnabled && !mirrorEnabled)
             {
-                xRotationMod = tMod - 0.5f;
+                xRotationMod = tilt - 0.5f;
             } else {
                 xRotationMod = 0;
             }
 
-            // With tilt, tMod 0 gives 52.5 and tMod 1 gives 7.5. Without tilt the value stays at
+            // With tilt, tilt 0 gives 52.5 and tilt 1 gives 7.5. Without tilt the value stays at
             // 30.
             xRotation = 30 - 45 * xRotationMod;
             float yRotationMod;
             if (touchDisabled) {
                 yRotationMod = 0.5f;
             } else if (HoneycombSettings.pseudoScrolling) {
-                yRotationMod = hMod;
+                yRotationMod = pseudoOffset;
             } else {
-                yRotationMod = wMod;
+                yRotationMod = xOffset;
             }
             // Mirrors the pan around the centre value 0.5.
             if (flip) {
                 yRotationMod = 1f - yRotationMod;
             }
-            if (isSecondColorActive)
+            if (landscape)
             {
                 camera.a.n(2.2f - 3*xRotationMod, -1.1f, 3.0f);
                 // With the default limit of 60, yRotationMod 0 gives 14 and 1 gives -46.
@@ -274,13 +271,13 @@ public class HexagonScene extends f2.a_2 {
     }
 
     @Override
-    public void h(float tMod, float hMod, float wMod, float touchX2FX) {
+    public void h(float unused, float tilt, float xOffset, float pseudoOffset) {
         // The first frame after k() only clears the screen. Asset loading waits for the next
         // frame.
         if (!initialized) {
             a1.i_2.g.n(0, 0, a1.i_2.b.b(), a1.i_2.b.a());
             a1.i_2.g.h(0, 0, 0, 1);
-            a1.i_2.g.j0(16640); // color and depth buffer bits
+            a1.i_2.g.j0(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             initialized = true;
             return;
         } else if (needsInit) {
@@ -303,23 +300,23 @@ public class HexagonScene extends f2.a_2 {
                 HoneycombSettings.BACKGROUND_COLOR.g,
                 HoneycombSettings.BACKGROUND_COLOR.b,
                 1);
-        a1.i_2.g.j0(16640); // color and depth buffer bits
+        a1.i_2.g.j0(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         // At pulseSpeed 5 the wrap period is about 1.2566 s, and the phase below stays under
         // 6.2831855.
-        applyCamera(touchX2FX, wMod, hMod, HoneycombSettings.mirrorModeHorizontal);
+        applyCamera(pseudoOffset, xOffset, tilt, HoneycombSettings.mirrorModeHorizontal);
 
         // Wrap the accumulated time at one full pulse period.
         timeAccumulator = ((timeAccumulator + delta) %
                 (6.2831855f / HoneycombSettings.pulseSpeed));
-        float libgdxAnimationSpeedKludge = timeAccumulator * HoneycombSettings.pulseSpeed;
+        float pulsePhase = timeAccumulator * HoneycombSettings.pulseSpeed;
         for (HexagonTile tile : tiles) {
-            tile.update(libgdxAnimationSpeedKludge, delta);
+            tile.update(pulsePhase, delta);
         }
 
         // One pass over all tiles, then the lit tiles, then a second pass that skips alternateMode
         // tiles. batch.p() separates the passes.
-        if (HoneycombSettings.mirrorVertical) {
+        if (HoneycombSettings.flatTiles) {
             for (HexagonTile tile : tiles) {
                 batch.h(tile.lowerHexagon);
             }
@@ -357,22 +354,22 @@ public class HexagonScene extends f2.a_2 {
         if (needsInit) {
             return;
         }
-        boolean wasSecond = isSecondColorActive;
+        boolean wasLandscape = landscape;
 
         camera.j = width;
         camera.k = height;
 
-        isSecondColorActive = width > height;
+        landscape = width > height;
 
         // Rebuild the layout on the first resize or when the orientation changes.
-        if (animateTiles || isSecondColorActive != wasSecond) {
+        if (firstLayout || landscape != wasLandscape) {
             generateLayout();
         }
         // Later resizes rebuild only when the orientation flips.
-        animateTiles = false;
+        firstLayout = false;
 
         // Field of view depends on the orientation
-        if (isSecondColorActive) {
+        if (landscape) {
             camera.o = 45;
         } else {
             // Scales with the aspect ratio. 1080x1920 gives 37.6875.
@@ -416,7 +413,7 @@ public class HexagonScene extends f2.a_2 {
             callback.onReset();
         }
 
-        a1.i_2.g.j(3024); // GL_DITHER
+        a1.i_2.g.j(GLES20.GL_DITHER);
 
         camera.h = 0.001f;
         camera.i = 200.0f;
@@ -497,12 +494,12 @@ public class HexagonScene extends f2.a_2 {
         }
 
         void handleTouch() {
-            // Runs when either flag is set. loadColors sets mirrorHorizontal whenever a touch
+            // Runs when either flag is set. loadColors sets touchColorEnabled whenever a touch
             // colour is configured.
-            if (!HoneycombSettings.touchEnabled && !HoneycombSettings.mirrorHorizontal) {
+            if (!HoneycombSettings.touchEnabled && !HoneycombSettings.touchColorEnabled) {
                 return;
             }
-            x1.e_2.a(camera.a(touchX, touchY), LIGHT_DIRECTION, hitPoint);
+            x1.e_2.a(camera.a(touchX, touchY), GROUND_PLANE, hitPoint);
             // The previous tile must stop expanding before the selection is replaced.
             if (selectedTile != null) {
                 selectedTile.expanding = false;
@@ -556,7 +553,7 @@ public class HexagonScene extends f2.a_2 {
                 if (tile.alternateMode) {
                     continue;
                 }
-                float distance = RAY.b(hitPoint.e, hitPoint.f)
+                float distance = TEMP_VECTOR2.b(hitPoint.e, hitPoint.f)
                         .c(tile.position.e, tile.position.f)
                         .a();
                 if (distance < closestDistance) {

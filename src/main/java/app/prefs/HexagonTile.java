@@ -57,10 +57,10 @@ public class HexagonTile {
 
         // Measured in half-turns; for example index 1, count 0 gives 0.44 - 0.05 - 0.7 = -0.31,
         // which times pi is about -0.974 rad.
-        float rotDeg = 0.44f - (index*0.05f) + (count*0.14f);
-        rotDeg -= index%2!=0?0.7f:0;
+        float rotation = 0.44f - (index*0.05f) + (count*0.14f);
+        rotation -= index%2!=0?0.7f:0;
 
-        this.rotationAngle = rotDeg*3.1415927f;
+        this.rotationAngle = rotation*3.1415927f;
 
         // Floor-style modulo keeps mod3 in 0..2 even for a negative index, so -1 gives 2.
         int mod3 = (index%3+3)%3;
@@ -115,15 +115,14 @@ public class HexagonTile {
         }
 
         // glowStrength goes from 0 to 1 as pulse goes from 0 to 8, and stays 0 unless
-        // mirrorHorizontal is set.
-        glowStrength = HoneycombSettings.mirrorHorizontal?this.pulse/8:0;
+        // touchColorEnabled is set.
+        glowStrength = HoneycombSettings.touchColorEnabled?this.pulse/8:0;
         i1.b_2 blend = this.upperColor;
         if(glowStrength >0){
             // Tints a shared scratch colour so that upperColor itself is never changed.
             blend=tempBlend.j(this.upperColor).e(HoneycombSettings.TOUCH_COLOR, glowStrength);
         }
-        if(HoneycombSettings.mirrorVertical){
-            m1.a_2 upper = this.upperHexagon;
+        if(HoneycombSettings.flatTiles){
             x1.l_2 axis1, axis2;
             if(!HoneycombSettings.touchEnabled){
                 axis1 = HexagonScene.UP_AXIS;
@@ -133,7 +132,7 @@ public class HexagonTile {
                 axis1 = VectorUtils.rotate(tempStart.o(HexagonScene.UP_AXIS), this.direction, this.pulse);
                 axis2 = VectorUtils.rotate(tempEnd.o(HexagonScene.LEFT_AXIS), this.direction, this.pulse);
             }
-            upper.h(axis1, axis2);
+            this.upperHexagon.h(axis1, axis2);
             this.upperHexagon.g(this.position);
             this.lowerHexagon.f(blend);
             this.upperHexagon.f(blend);
@@ -159,13 +158,13 @@ public class HexagonTile {
      * With two colours, they are mixed according to secondColorMode; otherwise both layers take
      * the base colours.
      */
-    public void applyBlend(float startAngle, float endAngle){
+    public void applyBlend(float startOffset, float endOffset){
         if(HoneycombSettings.colorCount==2){
             switch(HoneycombSettings.secondColorMode){
                 case BlendFromLeft:
-                    // Fraction of the way from startAngle to endAngle, capped at 1 but not
+                    // Fraction of the way from startOffset to endOffset, capped at 1 but not
                     // floored; index 5 over 0..10 gives 0.5.
-                    float blendFactor = Math.min(1, (index - startAngle) / (endAngle - startAngle));
+                    float blendFactor = Math.min(1, (index - startOffset) / (endOffset - startOffset));
                     ColorInterpolator.interpolate(this.lowerColor.j(HoneycombSettings.BASE_COLOR), HoneycombSettings.SECOND_COLOR, blendFactor, InterpolationSpace.DegammaLmsCompressed, false);
                     ColorInterpolator.interpolate(this.upperColor.j(HoneycombSettings.BASE_COLOR_BLENDED), HoneycombSettings.SECOND_COLOR_BLENDED, blendFactor, InterpolationSpace.DegammaLmsCompressed, false);
                     break;

@@ -19,7 +19,7 @@ public class HoneycombSettings {
     /**
      * Starts at -1 so that the first cycle selects scheme 0.
      */
-    private static int tripleTapCount = -1;
+    private static int colorScheme = -1;
 
     public static boolean brightenBorder = true;
     public static int colorCount = 2;
@@ -28,8 +28,8 @@ public class HoneycombSettings {
     public static float pulseSpeed = PULSE_SPEEDS[2];
     public static boolean tiltEnabled;
     public static boolean touchEnabled = true;
-    public static boolean mirrorHorizontal = true;
-    public static boolean mirrorVertical = false;
+    public static boolean touchColorEnabled = true;
+    public static boolean flatTiles = false;
     public static float cameraRestrictMaxY = 60.0f;
     public static float cameraRestrictMinY = 65.0f;
     public static boolean cameraRestrictDisabled = false;
@@ -49,10 +49,10 @@ public class HoneycombSettings {
      */
     static void cycleColorScheme () {
 
-        tripleTapCount += 1;
-        tripleTapCount %= 5;
+        colorScheme += 1;
+        colorScheme %= 5;
 
-        switch (tripleTapCount) {
+        switch (colorScheme) {
             case 0:
                 BASE_COLOR.i(0x214997FF);
                 SECOND_COLOR.i(0x214997FF);

@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 public final class PreferenceColorLoader extends PreferenceRetriever implements HexagonScene.Listener {
 
     public static final Companion Companion = new Companion(null);
-    public static boolean ready = true; // triple tap shortcut state
+    public static boolean tripleTapShortcut = true;
 
     /**
      * Scratch colours reused by applyColors so that nothing is allocated per frame.
@@ -84,7 +84,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
         );
         // A touch colour of "none" (zero values) turns off touch handling unless touch is enabled
         // separately. A second colour of "none" leaves one colour.
-        HoneycombSettings.mirrorHorizontal = touchColor.getValueCount() != 0;
+        HoneycombSettings.touchColorEnabled = touchColor.getValueCount() != 0;
         HoneycombSettings.colorCount = secondColor.getValueCount() != 0 ? 2 : 1;
     }
 
@@ -92,11 +92,11 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
      * nonStaticOnly skips single fixed colours, which change only on reset.
      */
     private void applyColors(boolean nonStaticOnly) {
-        for (Map.Entry entry : colorMap.entrySet()) {
+        for (Map.Entry<MultiColor, ? extends i1.b_2> entry : colorMap.entrySet()) {
             int value;
 
-            MultiColor colorDef = ((MultiColor) entry.getKey());
-            i1.b_2 libgdxColor = (i1.b_2) entry.getValue();
+            MultiColor colorDef = entry.getKey();
+            i1.b_2 color = entry.getValue();
             int type = colorDef.getType();
             // Definitions with a "none" entry are shifted by one
             if (colorDef.definition == secondColorDefinition) {
@@ -127,7 +127,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                             InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
-                    libgdxColor.j(colorTemp1);
+                    color.j(colorTemp1);
                     continue;
                 case 2:
                     i1.b_2.a(colorTemp1, colorDef.getValues()[0]);
@@ -145,7 +145,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                                 InterpolationSpace.DegammaLmsCompressed,
                                 false
                         );
-                        libgdxColor.j(colorTemp1);
+                        color.j(colorTemp1);
                         continue;
                     }
 
@@ -156,7 +156,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                             InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
-                    libgdxColor.j(colorTemp2);
+                    color.j(colorTemp2);
                     continue;
                 case 3:
                     // Switches between the first two values according to backgroundBlend.b().
@@ -166,7 +166,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                 default:
                     continue;
             }
-            i1.b_2.a(libgdxColor, value);
+            i1.b_2.a(color, value);
         }
         // Refreshes the BLENDED copies from the colours just written.
         HoneycombSettings.applyColorScheme();
@@ -174,8 +174,8 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
 
     @Override
     public void onReset() {
-        // Only quality "0" sets mirrorVertical.
-        HoneycombSettings.mirrorVertical = Intrinsics.areEqual(readPreference(sharedPrefs, R.string.key_quality, Reflection.getOrCreateKotlinClass(String.class)), "0");
+        // Only quality "0" sets flatTiles.
+        HoneycombSettings.flatTiles = Intrinsics.areEqual(readPreference(sharedPrefs, R.string.key_quality, Reflection.getOrCreateKotlinClass(String.class)), "0");
 
         // A pulse value that cannot be parsed becomes type 0.
         Integer v = StringsKt.toIntOrNull((String) readPreference(sharedPrefs, R.string.key_pulse, Reflection.getOrCreateKotlinClass(String.class)));
@@ -197,7 +197,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
         HoneycombSettings.brightenBorder = (Boolean) readPreference(sharedPrefs, R.string.key_brightenBorder, Reflection.getOrCreateKotlinClass(Boolean.class));
         // -1 when frame limiting is off.
         HoneycombSettings.frameRateLimit = (Boolean) readPreference(sharedPrefs, R.string.key_limitFrameRate, Reflection.getOrCreateKotlinClass(Boolean.class)) ? 38 : -1;
-        ready = (Boolean) readPreference(sharedPrefs, R.string.key_tripleTapShortcut, Reflection.getOrCreateKotlinClass(Boolean.class));
+        tripleTapShortcut = (Boolean) readPreference(sharedPrefs, R.string.key_tripleTapShortcut, Reflection.getOrCreateKotlinClass(Boolean.class));
         String secondColorPreference = (String) readPreference(sharedPrefs, R.string.key_secondColorMode, Reflection.getOrCreateKotlinClass(String.class));
         // Any value other than "0" or "1" selects Rings.
         HoneycombSettings.secondColorMode = Intrinsics.areEqual(secondColorPreference, "0") ? HoneycombSettings.SecondColorMode.BlendFromLeft :

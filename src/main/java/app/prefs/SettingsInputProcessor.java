@@ -13,9 +13,9 @@ public final class SettingsInputProcessor extends f2.f_2{
     }
 
     @Override
-    public boolean a(int keycode){
-        // 3 is the home key code
-        if(keycode!=3 || !PreferenceColorLoader.ready){
+    public boolean a(int tapCount){
+        // Three quick taps open the settings
+        if(tapCount!=3 || !PreferenceColorLoader.tripleTapShortcut){
             return false;
         }
 

@@ -124,7 +124,7 @@ public class SceneRulesTest {
         assertColor(new i1.b_2(0x0000ffff), HoneycombSettings.SECOND_COLOR);
         assertColor(new i1.b_2(0x00ff00ff), HoneycombSettings.TOUCH_COLOR);
         assertEquals(2, HoneycombSettings.colorCount);
-        assertTrue(HoneycombSettings.mirrorHorizontal);
+        assertTrue(HoneycombSettings.touchColorEnabled);
 
         loader.onUpdate(5);
         assertColor(mix(0x00ff00ff, 0x0000ffff, 1), HoneycombSettings.BASE_COLOR);
@@ -141,7 +141,7 @@ public class SceneRulesTest {
         prefs.edit().putString("secondColor", "0").putString("touchColor", "0").commit();
         loader.onReset();
         assertEquals(1, HoneycombSettings.colorCount);
-        assertFalse(HoneycombSettings.mirrorHorizontal);
+        assertFalse(HoneycombSettings.touchColorEnabled);
     }
 
     @Test

@@ -126,7 +126,7 @@ public class WallpaperTouchTest {
         HoneycombSettings.touchEnabled = false;
         touch(ACTION_DOWN, at(tile, .3f));
         assertNull(scene.selectedTile);
-        HoneycombSettings.mirrorHorizontal = true; // a touch colour
+        HoneycombSettings.touchColorEnabled = true; // a touch colour
         touch(ACTION_DOWN, at(tile, .3f));
         assertSame(tile, scene.selectedTile);
     }
