@@ -1,5 +1,7 @@
 package app.prefs;
 
+import android.opengl.GLES20;
+
 import w1.j_2;
 
 public class BackgroundRenderer implements m1.d_2, c2.f_2 {
@@ -19,7 +21,6 @@ public class BackgroundRenderer implements m1.d_2, c2.f_2 {
     @Override
     public void dispose(){
         // Dispose tolerates a shader that was never compiled.
-        j_2 shader=this.shader;
         if(shader!=null){
             shader.dispose();
         }
@@ -27,14 +28,13 @@ public class BackgroundRenderer implements m1.d_2, c2.f_2 {
 
     @Override
     public void h(){
-        j_2 shader = this.shader;
         shader.l();
         shader.O("u_projectionViewMatrix", this.camera.f);
         shader.U("u_texture", 0);
-        a1.i_2.g.V(2929);
-        a1.i_2.g.V(2884);
-        a1.i_2.g.j(3042);
-        a1.i_2.g.p(1, 1);
+        a1.i_2.g.V(GLES20.GL_DEPTH_TEST);
+        a1.i_2.g.V(GLES20.GL_CULL_FACE);
+        a1.i_2.g.j(GLES20.GL_BLEND);
+        a1.i_2.g.p(GLES20.GL_ONE, GLES20.GL_ONE);
     }
 
     /**
@@ -62,11 +62,10 @@ public class BackgroundRenderer implements m1.d_2, c2.f_2 {
 
     @Override
     public void t(){
-        j_2 shader = this.shader;
         if(shader!=null){
             shader.z();
         }
-        a1.i_2.g.V(3042);
+        a1.i_2.g.V(GLES20.GL_BLEND);
     }
 
     public void compileShader()

@@ -12,7 +12,6 @@ public class FlippedCamera extends i1.i_2 {
         if(!HoneycombSettings.mirrorModeHorizontal && !HoneycombSettings.mirrorModeVertical){
             return;
         }
-        Matrix4 flipMatrix = this.flipMatrix;
         float horizontalScale = HoneycombSettings.mirrorModeHorizontal ? -1f : 1f;
         float verticalScale = HoneycombSettings.mirrorModeVertical ? -1f : 1f;
         // A scale of -1 mirrors that axis, while z stays at 1 so depth is unchanged.

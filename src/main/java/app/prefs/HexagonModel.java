@@ -24,9 +24,6 @@ public class HexagonModel extends k2.a_2.a_3 {
 
     @Override
     protected int c(float[] vertices, int index, l2.a_2 info, int positionOffset) {
-        final float offsetX = this.offsetX;
-        final float offsetY = this.offsetY;
-        final float offsetZ = this.offsetZ;
         final int i = index + info.d;
         // The corners lie on a unit circle at 60° steps, starting at (1,0) and going clockwise.
         // 0.866025 is sin 60°. Each corner goes through transform first and then gets the offset.
@@ -77,7 +74,6 @@ public class HexagonModel extends k2.a_2.a_3 {
             vertices[i7 + j * positionOffset + 1] = tmpVec.f;
             vertices[i7 + j * positionOffset + 2] = tmpVec.g;
         }
-        final float alpha = this.alpha;
         final int i8 = index + info.e;
         for (int k = 0; k < 6; k++) {
             vertices[i8 + k * positionOffset] = alpha;

@@ -47,7 +47,6 @@ public final class Daydream extends AndroidDaydream {
         config.useWakelock = true;
         config.r = config.g = config.b = config.a = 8;
 
-        Object colorLoaderCompanion = PreferenceColorLoader.Companion;
         Intrinsics.checkNotNullExpressionValue(prefs, "sharedPrefs");
         AppListener appListener =
                 new AppListener(

@@ -42,7 +42,6 @@ public final class LWService extends AndroidLiveWallpaperService {
         config.useWakelock = true;
         config.r = config.g = config.b = config.a = 8;
 
-        Object colorLoaderCompanion = PreferenceColorLoader.Companion;
         Intrinsics.checkNotNullExpressionValue(prefs, "sharedPrefs");
         AppListener appListener =
         		new AppListener(

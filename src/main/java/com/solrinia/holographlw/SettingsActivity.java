@@ -22,7 +22,7 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
         Intrinsics.checkNotNullParameter(caller, "caller");
         Intrinsics.checkNotNullParameter(pref, "pref");
         // Returning false lets the fragment fall back to its default dialog handling.
-        return CovePrefs.onPreferenceDisplayDialog((PreferenceFragmentCompat)caller, pref);
+        return CovePrefs.onPreferenceDisplayDialog(caller, pref);
     }
 
     @Override
