@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Application (only its type), under the obfuscated name the code calls.
+// Stand-in for libGDX's Application (only its type), under the short name the code calls.
 package a1;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Graphics (surface size and frame time), under the obfuscated name the code calls.
+// Stand-in for libGDX's Graphics (surface size and frame time), under the short name the code calls.
 package a1;
 
 public class e_2 {

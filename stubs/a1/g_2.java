@@ -1,4 +1,4 @@
-// Stand-in for libGDX's GL20 context, under the obfuscated names the code calls: no GPU, it records
+// Stand-in for libGDX's GL20 context, under the short names the code calls: no GPU, it records
 // what it is asked (viewport, clear colour and clears, enabled caps, blend function, draw calls).
 package a1;
 

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx (static engine holders), under the obfuscated name the code calls.
+// Stand-in for libGDX's Gdx (static engine holders), under the short name the code calls.
 package a1;
 
 public final class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Input (holds the input processor), under the obfuscated name the code calls.
+// Stand-in for libGDX's Input (holds the input processor), under the short name the code calls.
 package a1;
 
 public class k_2 {

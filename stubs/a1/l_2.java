@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputAdapter (handles nothing), under the obfuscated name the code calls.
+// Stand-in for libGDX's InputAdapter (handles nothing), under the short name the code calls.
 package a1;
 
 public class l_2 implements n_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputMultiplexer, under the obfuscated name the code calls: each event goes
+// Stand-in for libGDX's InputMultiplexer, under the short name the code calls: each event goes
 // to the processors in order until one handles it.
 package a1;
 

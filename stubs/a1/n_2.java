@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputProcessor, under the obfuscated names the code calls.
+// Stand-in for libGDX's InputProcessor, under the short names the code calls.
 package a1;
 
 public interface n_2 {

@@ -13,7 +13,7 @@ import graphics.Texture;
 import textures.TextureFilter;
 import utils.Logger;
 
-public class AssetManager implements utils.Disposable {
+public class AssetManager implements com.badlogic.gdx.utils.Disposable {
     private record Request(Class<?> type, TextureFilter filter) {}
 
     private final Map<String, Request> queue = new LinkedHashMap<>();
@@ -115,8 +115,8 @@ public class AssetManager implements utils.Disposable {
     public void unload(String path) {
         queue.remove(path);
         Object asset = loaded.remove(path);
-        if (asset instanceof utils.Disposable) {
-            ((utils.Disposable) asset).dispose();
+        if (asset instanceof com.badlogic.gdx.utils.Disposable) {
+            ((com.badlogic.gdx.utils.Disposable) asset).dispose();
         }
     }
 

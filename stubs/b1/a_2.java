@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AssetDescriptor (file name, type and load parameters), under the obfuscated name the code calls.
+// Stand-in for libGDX's AssetDescriptor (file name, type and load parameters), under the short name the code calls.
 package b1;
 
 public class a_2<T> {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AssetManager (queued loading through registered loaders, dependencies first), under the obfuscated name the code calls.
+// Stand-in for libGDX's AssetManager (queued loading through registered loaders, dependencies first), under the short name the code calls.
 package b1;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AsynchronousAssetLoader (dependencies, async part, sync part), under the obfuscated name the code calls.
+// Stand-in for libGDX's AsynchronousAssetLoader (dependencies, async part, sync part), under the short name the code calls.
 package c1;
 
 public abstract class b_2<T, P extends b1.c_2<T>> {

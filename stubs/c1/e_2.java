@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FileHandleResolver (file name -> file), under the obfuscated name the code calls.
+// Stand-in for libGDX's FileHandleResolver (file name -> file), under the short name the code calls.
 package c1;
 
 public interface e_2 {

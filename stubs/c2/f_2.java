@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Disposable, under the obfuscated name the code calls.
+// Stand-in for libGDX's Disposable, under the short name the code calls.
 package c2;
 
 public interface f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FloatArray (growable float list), under the obfuscated name the code calls.
+// Stand-in for libGDX's FloatArray (growable float list), under the short name the code calls.
 package c2;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's GdxRuntimeException, under the obfuscated name the code calls.
+// Stand-in for libGDX's GdxRuntimeException, under the short name the code calls.
 package c2;
 
 public class i_2 extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Json (reads JSON into objects), under the obfuscated name the code calls.
+// Stand-in for libGDX's Json (reads JSON into objects), under the short name the code calls.
 package c2;
 
 import java.lang.reflect.Array;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's JsonValue (one node of parsed JSON), under the obfuscated name the code calls; wraps org.json.
+// Stand-in for libGDX's JsonValue (one node of parsed JSON), under the short name the code calls; wraps org.json.
 package c2;
 
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ObjectMap (hash map with reusable entries), under the obfuscated name the code calls.
+// Stand-in for libGDX's ObjectMap (hash map with reusable entries), under the short name the code calls.
 package c2;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ClassReflection (class lookup by name), under the obfuscated name the code calls.
+// Stand-in for libGDX's ClassReflection (class lookup by name), under the short name the code calls.
 package e2;
 
 public class c_2 {

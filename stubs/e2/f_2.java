@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ReflectionException (checked), under the obfuscated name the code calls.
+// Stand-in for libGDX's ReflectionException (checked), under the short name the code calls.
 package e2;
 
 public class f_2 extends Exception {

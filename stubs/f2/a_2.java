@@ -1,4 +1,4 @@
-// Stand-in for the maker's wallpaper scene contract (driven by wallpaper.AppListener), under the obfuscated names the code calls.
+// Stand-in for the maker's wallpaper scene contract (driven by wallpaper.AppListener), under the short names the code calls.
 package f2;
 
 public abstract class a_2 {

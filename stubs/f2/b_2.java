@@ -1,4 +1,4 @@
-// Stand-in for the maker's "scene colours changed" callback, under the obfuscated name the code calls.
+// Stand-in for the maker's "scene colours changed" callback, under the short name the code calls.
 package f2;
 
 public interface b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's tap handler (given the count of quick successive taps), under the obfuscated name the code calls.
+// Stand-in for the maker's tap handler (given the count of quick successive taps), under the short name the code calls.
 package f2;
 
 public class f_2 {

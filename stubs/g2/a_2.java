@@ -1,4 +1,4 @@
-// Stand-in for the maker's animated colour-blend timer, under the obfuscated name the code calls.
+// Stand-in for the maker's animated colour-blend timer, under the short name the code calls.
 package g2;
 
 import android.content.Context;

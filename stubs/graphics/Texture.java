@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import textures.TextureFilter;
 
-public class Texture implements utils.Disposable {
+public class Texture implements com.badlogic.gdx.utils.Disposable {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
     public final TextureFilter filter;
     private final int width;

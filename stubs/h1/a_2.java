@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FileHandle (an internal file), under the obfuscated names the code calls.
+// Stand-in for libGDX's FileHandle (an internal file), under the short names the code calls.
 package h1;
 
 import java.io.ByteArrayOutputStream;

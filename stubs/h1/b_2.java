@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files, under the obfuscated name the code calls: internal files are the
+// Stand-in for libGDX's Files, under the short name the code calls: internal files are the
 // app's assets on Android, or the files under a directory on desktop.
 package h1;
 

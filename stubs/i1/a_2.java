@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Camera (position, matrices, pick ray), under the obfuscated name the code calls.
+// Stand-in for libGDX's Camera (position, matrices, pick ray), under the short name the code calls.
 package i1;
 
 import com.badlogic.gdx.math.Matrix4;

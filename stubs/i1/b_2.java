@@ -1,7 +1,7 @@
-// Stand-in for libGDX's Color under the obfuscated name the code calls; extends graphics.Color.
+// Stand-in for libGDX's Color under the short name the code calls; extends libGDX's Color.
 package i1;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 public class b_2 extends Color {
     /** White. */

@@ -1,4 +1,4 @@
-// Stand-in for the maker's colour brightener, under the obfuscated name the code calls.
+// Stand-in for the maker's colour brightener, under the short name the code calls.
 package j2;
 
 import i1.b_2;

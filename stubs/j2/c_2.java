@@ -1,4 +1,4 @@
-// Stand-in for the maker's vector rotation helpers (radians), under the obfuscated name the code calls.
+// Stand-in for the maker's vector rotation helpers (radians), under the short name the code calls.
 package j2;
 
 import geometry.VectorUtils;

@@ -61,7 +61,7 @@ public class b_2<T extends a_2.a_3> {
 
     /** setProjection */
     public void A(Matrix4 projection) {
-        this.projection.l(projection);
+        this.projection.set(projection);
     }
 
     /** begin: binds the shader and sets u_projTrans. */

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ParticleBatch (draws particles of one render-data type), under the obfuscated name the code calls.
+// Stand-in for libGDX's ParticleBatch (draws particles of one render-data type), under the short name the code calls.
 package r1;
 
 import app.particles.ResourceGroup;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's particle Emitter component, under the obfuscated name the code calls.
+// Stand-in for libGDX's particle Emitter component, under the short name the code calls.
 package s1;
 
 import app.particles.ResourceGroup;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's particle Influencer, under the obfuscated name the code calls; the project's InfluencerBase is its base.
+// Stand-in for libGDX's particle Influencer, under the short name the code calls; the project's InfluencerBase is its base.
 package t1;
 
 import app.particles.InfluencerBase;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ParticleControllerRenderer (renders through a compatible batch), under the obfuscated name the code calls.
+// Stand-in for libGDX's ParticleControllerRenderer (renders through a compatible batch), under the short name the code calls.
 package u1;
 
 import app.particles.ResourceGroup;

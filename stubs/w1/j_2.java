@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public class j_2 implements utils.Disposable {
+public class j_2 implements com.badlogic.gdx.utils.Disposable {
     private static final Pattern MAIN = Pattern.compile("void\\s+main\\s*\\(");
     private final String vertexSource;
     private final String fragmentSource;
@@ -56,7 +56,7 @@ public class j_2 implements utils.Disposable {
     }
 
     public void O(String name, Matrix4 matrix) {
-        set(name, new Matrix4().l(matrix));
+        set(name, new Matrix4(matrix));
     }
 
     public void U(String name, int value) {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Interpolation, under the obfuscated name the code calls.
+// Stand-in for libGDX's Interpolation, under the short name the code calls.
 package x1;
 
 public abstract class d_2 {

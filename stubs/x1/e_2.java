@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Intersector (ray/plane intersection), under the obfuscated name the code calls.
+// Stand-in for libGDX's Intersector (ray/plane intersection), under the short name the code calls.
 package x1;
 
 public final class e_2 {

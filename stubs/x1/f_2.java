@@ -1,4 +1,4 @@
-// Stand-in for libGDX's MathUtils (random, clamp, sin), under the obfuscated name the code calls.
+// Stand-in for libGDX's MathUtils (random, clamp, sin), under the short name the code calls.
 package x1;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Quaternion (rotation), under the obfuscated name the code calls.
+// Stand-in for libGDX's Quaternion (rotation), under the short name the code calls.
 package x1;
 
 public class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Ray (origin and direction), under the obfuscated name the code calls.
+// Stand-in for libGDX's Ray (origin and direction), under the short name the code calls.
 package x1;
 
 public class j_2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Vector3 (3-D vector), under the obfuscated name the code calls.
+// Stand-in for libGDX's Vector3 (3-D vector), under the short name the code calls.
 package x1;
 
 import com.badlogic.gdx.math.Matrix4;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BoundingBox (min/max corners), under the obfuscated name the code calls.
+// Stand-in for libGDX's BoundingBox (min/max corners), under the short name the code calls.
 package y1;
 
 import x1.l_2;

@@ -1,7 +1,7 @@
 package color;
 
-import graphics.Color;
-import math.MathUtils;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
 import trig.TrigUtils;
 
 /**

@@ -79,7 +79,7 @@ public class SceneNode {
             final int s = b.transforms.g;
             if (s != b.matrices.length) continue;
             for (int i = 0; i < s; ++i) {
-                b.matrices[i].l(b.transforms.e[i].worldTransform).e(b.transforms.f[i]);
+                b.matrices[i].set(b.transforms.e[i].worldTransform).mul(b.transforms.f[i]);
             }
         }
 
@@ -94,7 +94,7 @@ public class SceneNode {
      * {@link #rotation} and {@link #scale}. Returns the current local transform. */
     public Matrix4 getLocalTransform() {
         if (!dirty) {
-            localTransform.n(position, rotation, scale);
+            localTransform.set(position.e, position.f, position.g, rotation.x, rotation.y, rotation.z, rotation.w, scale.e, scale.f, scale.g);
         }
         return localTransform;
     }
@@ -114,9 +114,9 @@ public class SceneNode {
     public Matrix4 getWorldTransform() {
         // Reads the parent's stored worldTransform without recomputing it.
         if (enabled && (parent != null))
-            worldTransform.l(parent.worldTransform).e(localTransform);
+            worldTransform.set(parent.worldTransform).mul(localTransform);
         else
-            worldTransform.l(localTransform);
+            worldTransform.set(localTransform);
         return worldTransform;
     }
 

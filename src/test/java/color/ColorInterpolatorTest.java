@@ -2,7 +2,7 @@ package color;
 
 import static org.junit.Assert.*;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 
 import org.junit.Test;
 

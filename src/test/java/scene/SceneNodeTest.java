@@ -53,7 +53,7 @@ public class SceneNodeTest {
 
         SkinBinding good = new SkinBinding(), odd = new SkinBinding();
         good.transforms = new c2.b_2<>(SceneNode.class, Matrix4.class);
-        good.transforms.put(a, new Matrix4().h(3, 3, 3));
+        good.transforms.put(a, new Matrix4().scale(3, 3, 3));
         good.matrices = new Matrix4[]{new Matrix4()};
         odd.transforms = good.transforms;
         odd.matrices = new Matrix4[]{new Matrix4(), new Matrix4()};

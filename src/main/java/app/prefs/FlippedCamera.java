@@ -15,11 +15,11 @@ public class FlippedCamera extends i1.i_2 {
         float horizontalScale = HoneycombSettings.mirrorModeHorizontal ? -1f : 1f;
         float verticalScale = HoneycombSettings.mirrorModeVertical ? -1f : 1f;
         // A scale of -1 mirrors that axis, while z stays at 1 so depth is unchanged.
-        flipMatrix.b().h(horizontalScale, verticalScale, 1.0f);
-        d.e(flipMatrix);
-        Matrix4 projMatrix=f.l(d);
+        flipMatrix.idt().scale(horizontalScale, verticalScale, 1.0f);
+        d.mul(flipMatrix);
+        Matrix4 projMatrix=f.set(d);
 
-        projMatrix.e(e);
+        projMatrix.mul(e);
 
     }
 }

@@ -2,7 +2,7 @@ package com.solrinia.holographlw;
 
 import core.Gdx;
 
-import utils.Disposable;
+import com.badlogic.gdx.utils.Disposable;
 import utils.Logger;
 
 import assets.AssetListener;

@@ -1,6 +1,0 @@
-// Stand-in for libGDX's Disposable.
-package utils;
-
-public interface Disposable {
-    void dispose();
-}
