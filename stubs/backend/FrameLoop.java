@@ -33,7 +33,7 @@ final class FrameLoop implements Runnable {
         a1.i_2.d = new a1.k_2();
         a1.i_2.e = files;
         a1.i_2.g = new a1.g_2();
-        core.Gdx.files = files;
+        com.badlogic.gdx.Gdx.files = files;
     }
 
     void start() {

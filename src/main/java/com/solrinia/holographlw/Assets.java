@@ -1,6 +1,6 @@
 package com.solrinia.holographlw;
 
-import core.Gdx;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.utils.Disposable;
 import utils.Logger;

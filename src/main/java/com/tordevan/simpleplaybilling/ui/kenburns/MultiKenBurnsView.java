@@ -13,9 +13,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kenburns.KenBurnsView;
-import kenburns.Transition;
-import kenburns.TransitionGenerator;
+import com.flaviofaria.kenburnsview.KenBurnsView;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
+import com.flaviofaria.kenburnsview.Transition;
 
 /**
  * Shows one KenBurnsView per image resource and flips to the next child whenever the visible image
@@ -23,7 +23,7 @@ import kenburns.TransitionGenerator;
  */
 public final class MultiKenBurnsView extends ViewAnimator {
     private final KenBurnsTransitionListener transitionListener;
-    private final TransitionGenerator transitionGenerator;
+    private final RandomTransitionGenerator transitionGenerator;
     private long imageDuration = 5000;
     private List<Integer> imageResIds;
     private List<? extends KenBurnsView> views = CollectionsKt.emptyList();
@@ -48,7 +48,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
     public MultiKenBurnsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.transitionListener = new MultiKenBurnsView.KenBurnsTransitionListener();
-        this.transitionGenerator = new TransitionGenerator();
+        this.transitionGenerator = new RandomTransitionGenerator();
         this.imageResIds = CollectionsKt.emptyList();
         // Defaults are installed only when no animation is already set, so animations given
         // through the layout attributes are kept.
@@ -70,7 +70,7 @@ public final class MultiKenBurnsView extends ViewAnimator {
         this.imageDuration = value;
         // One generator is shared by every child view, so changing the duration here applies to
         // all images, including those already created.
-        this.transitionGenerator.setDuration(value);
+        this.transitionGenerator.setTransitionDuration(value);
     }
 
     public final List<Integer> getImageResIds() {
