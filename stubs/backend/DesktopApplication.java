@@ -14,13 +14,13 @@ public class DesktopApplication {
     public static final int WIDTH = 1280, HEIGHT = 720;
 
     /** Starts the scene and runs it; each line of in is a key (r, p, c) or wheel step (+, -). */
-    public static void run(f2.a_2 scene, File assets, Reader in, PrintStream out) throws IOException {
+    public static void run(wallpaper.WallpaperScene scene, File assets, Reader in, PrintStream out) throws IOException {
         FrameLoop.installHolders(a1.c_2.a_2.Desktop, new h1.b_2(assets));
         a1.i_2.b.setSize(WIDTH, HEIGHT);
         a1.i_2.b.setDeltaTime(1 / 60f);
-        scene.k();
-        scene.j(WIDTH, HEIGHT);
-        scene.h(0, 0.5f, 0.5f, 0.5f);
+        scene.create();
+        scene.resize(WIDTH, HEIGHT);
+        scene.render(0, 0.5f, 0.5f, 0.5f);
         out.println("start " + frames(scene));
         BufferedReader lines = new BufferedReader(in);
         for (String line; (line = lines.readLine()) != null; ) {
@@ -38,7 +38,7 @@ public class DesktopApplication {
     }
 
     /** Draws two frames and tells what the second drew and whether it equals the first. */
-    private static String frames(f2.a_2 scene) {
+    private static String frames(wallpaper.WallpaperScene scene) {
         float[][] first = frame(scene), second = frame(scene);
         int hexagons = 0, decals = 0;
         for (a1.g_2.Draw d : a1.i_2.g.draws) {
@@ -54,8 +54,8 @@ public class DesktopApplication {
     }
 
     /** Runs one frame (fixed delta) and returns the vertices of its hexagon draws. */
-    private static float[][] frame(f2.a_2 scene) {
-        scene.h(0, 0.5f, 0.5f, 0.5f);
+    private static float[][] frame(wallpaper.WallpaperScene scene) {
+        scene.render(0, 0.5f, 0.5f, 0.5f);
         return a1.i_2.g.draws.stream().filter(d -> d.kind.equals("hexagon")).map(d -> d.vertices)
                 .toArray(float[][]::new);
     }

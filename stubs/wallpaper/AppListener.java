@@ -1,5 +1,5 @@
 // Stand-in for the maker's wallpaper application listener: adapts the backend's lifecycle, offsets,
-// preview state, touches and preference changes to the f2.a_2 scene, and keeps the scene's colours.
+// preview state, touches and preference changes to the WallpaperScene, and keeps the scene's colours.
 package wallpaper;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ public class AppListener {
     /** Taps closer together than this (down to down) count as one run of taps. */
     static final long TAP_INTERVAL_MS = 400;
 
-    private final f2.a_2 scene;
-    private final f2.f_2 tapHandler;
+    private final WallpaperScene scene;
+    private final TapHandler tapHandler;
     private final SharedPreferences prefs;
     // A strong reference: SharedPreferences only keeps its listeners weakly.
     private final SharedPreferences.OnSharedPreferenceChangeListener prefsListener =
@@ -31,7 +31,7 @@ public class AppListener {
     private long lastTapTime;
     private int tapCount;
 
-    public AppListener(f2.a_2 scene, Context context, SharedPreferences prefs, f2.f_2 tapHandler) {
+    public AppListener(WallpaperScene scene, Context context, SharedPreferences prefs, TapHandler tapHandler) {
         this.scene = scene;
         this.prefs = prefs;
         this.tapHandler = tapHandler;
@@ -51,8 +51,8 @@ public class AppListener {
     public void create() {
         frames = 0;
         prefsChanged = false;
-        scene.k();
-        scene.g((background, base, second) -> {
+        scene.create();
+        scene.setColorsListener((background, base, second) -> {
             colors = new i1.b_2[] {new i1.b_2(background), new i1.b_2(base), new i1.b_2(second)};
             if (colorsChanged != null) {
                 colorsChanged.run();
@@ -62,7 +62,7 @@ public class AppListener {
 
     public void resize(int width, int height) {
         this.width = width;
-        scene.j(width, height);
+        scene.resize(width, height);
     }
 
     public void render() {
@@ -70,19 +70,19 @@ public class AppListener {
             prefsChanged = false;
             // Before the scene's loading frame the change is read by that load anyway.
             if (frames >= 2) {
-                scene.m();
+                scene.onSettingsChanged();
             }
         }
-        scene.h(0, yOffset, xOffset, pseudoOffset);
+        scene.render(0, yOffset, xOffset, pseudoOffset);
         frames++;
     }
 
     public void pause() {
-        scene.a();
+        scene.pause();
     }
 
     public void resume() {
-        scene.b();
+        scene.resume();
     }
 
     public void dispose() {
@@ -107,7 +107,7 @@ public class AppListener {
     }
 
     public void previewStateChanged(boolean preview) {
-        scene.e(preview);
+        scene.setTouchDisabled(preview);
     }
 
     /**
@@ -148,7 +148,7 @@ public class AppListener {
         long now = SystemClock.uptimeMillis();
         tapCount = tapCount > 0 && now - lastTapTime <= TAP_INTERVAL_MS ? tapCount + 1 : 1;
         lastTapTime = now;
-        if (tapHandler.a(tapCount)) {
+        if (tapHandler.onTaps(tapCount)) {
             tapCount = 0;
         }
     }

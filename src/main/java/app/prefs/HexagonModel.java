@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import i1.p_2;
 
-public class HexagonModel extends k2.a_2.a_3 {
+public class HexagonModel extends instancing.Instance {
     private static final x1.l_2 tmpVec = new x1.l_2();
     public float offsetX;
     public float offsetY;
@@ -13,18 +13,18 @@ public class HexagonModel extends k2.a_2.a_3 {
     public final x1.i_2 transform = new x1.i_2();
 
     @Override
-    public void a() {}
+    public void reset() {}
 
     @Override
-    protected void b(c2.a_2<p_2> builderAttributes) {
-        l2.b_2.a(builderAttributes, 0, true, false);
-        // Adds the three-component a_normal attribute that c fills at info.q.
+    protected void addAttributes(c2.a_2<p_2> builderAttributes) {
+        instancing.VertexAttributes.addStandard(builderAttributes, 0, true, false);
+        // Adds the three-component a_normal attribute that writeVertices fills at info.normalOffset.
         builderAttributes.a(new p_2(8, 3, "a_normal"));
     }
 
     @Override
-    protected int c(float[] vertices, int index, l2.a_2 info, int positionOffset) {
-        final int i = index + info.d;
+    protected int writeVertices(float[] vertices, int index, instancing.VertexLayout info, int positionOffset) {
+        final int i = index + info.positionOffset;
         // The corners lie on a unit circle at 60° steps, starting at (1,0) and going clockwise.
         // 0.866025 is sin 60°. Each corner goes through transform first and then gets the offset.
         tmpVec.n(1, 0, 0);
@@ -66,7 +66,7 @@ public class HexagonModel extends k2.a_2.a_3 {
         vertices[i6 + 2] = tmpVec.g + offsetZ;
         // The normal goes through transform but gets no offset, because it is a direction. All six
         // corners share it.
-        final int i7 = index + info.q;
+        final int i7 = index + info.normalOffset;
         tmpVec.n(0, 0, 1);
         transform.m(tmpVec);
         for (int j = 0; j < 6; j++) {
@@ -74,54 +74,54 @@ public class HexagonModel extends k2.a_2.a_3 {
             vertices[i7 + j * positionOffset + 1] = tmpVec.f;
             vertices[i7 + j * positionOffset + 2] = tmpVec.g;
         }
-        final int i8 = index + info.e;
+        final int i8 = index + info.alphaOffset;
         for (int k = 0; k < 6; k++) {
             vertices[i8 + k * positionOffset] = alpha;
         }
-        // This is the number of vertices written. The index pattern in m assumes exactly six per
+        // This is the number of vertices written. The index pattern in fillIndices assumes exactly six per
         // hexagon.
         return 6;
     }
 
     @Override
-    public void j() {}
+    public void free() {}
 
     @Override
-    protected int g() {
+    protected int getPrimitiveType() {
         return 4;
     }
 
     @Override
-    protected int f() {
+    protected int getInstancedAttributeCount() {
         return 0;
     }
 
     @Override
-    protected int k() {
+    protected int getTriangleCount() {
         return 4;
     }
 
     @Override
-    protected int l() {
+    protected int getVertexCount() {
         return 6;
     }
 
     @Override
-    protected boolean h(l2.c_2 state, int start, int size) {
+    protected boolean shouldDraw(instancing.RenderState state, int start, int size) {
         return start < 6;
     }
 
     @Override
-    protected void i(l2.c_2 state) {
-        state.h(false);
-        // These blend factors weight the new color by source alpha, which c writes from the alpha
+    protected void applyRenderState(instancing.RenderState state) {
+        state.setDepthMask(false);
+        // These blend factors weight the new color by source alpha, which writeVertices writes from the alpha
         // field.
-        state.e(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        state.i(false);
+        state.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        state.setCulling(false);
     }
 
     @Override
-    protected void m(short[] indices) {
+    protected void fillIndices(short[] indices) {
         short i = 0;
         // Each hexagon is four triangles over its six corners: (0,5,1), (1,5,2), (2,5,4), (3,2,4).
         // Corner numbers advance by 6 per hexagon. A tail shorter than 12 entries is left

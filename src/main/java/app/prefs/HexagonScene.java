@@ -8,9 +8,9 @@ import w1.j_2;
 
 /**
  * Scene that owns the hexagon tiles, the camera and the per-frame drawing. The tiles, assets,
- * batch and shaders are created lazily on the first frames after k(), not in the constructor.
+ * batch and shaders are created lazily on the first frames after create(), not in the constructor.
  */
-public class HexagonScene extends f2.a_2 {
+public class HexagonScene extends wallpaper.WallpaperScene {
 
     public static final x1.l_2 UP_AXIS = new x1.l_2(0, 0, 1);
     public static final x1.l_2 LEFT_AXIS = new x1.l_2(-1, 0, 0);
@@ -32,7 +32,7 @@ public class HexagonScene extends f2.a_2 {
     }
     private Listener callback;
 
-    private f2.b_2 listener;
+    private wallpaper.ColorsListener listener;
     Assets assets;
     m1.b_2 batch;
     BackgroundRenderer renderer;
@@ -42,12 +42,12 @@ public class HexagonScene extends f2.a_2 {
     private final x1.l_2 hitPoint = new x1.l_2();
 
     private final FlippedCamera camera = new FlippedCamera();
-    k2.b_2<HexagonModel> tileModel;
+    instancing.InstancedBatch<HexagonModel> tileModel;
 
     boolean landscape;
     boolean touchDisabled = false;
     final c2.a_2<HexagonTile> tiles = new c2.a_2<>();
-    i2.a_2 postProcessor;
+    wallpaper.PostProcessor postProcessor;
     public final boolean mirrorEnabled;
 
     /**
@@ -55,13 +55,13 @@ public class HexagonScene extends f2.a_2 {
      */
     float timeAccumulator = 0;
     /**
-     * True only until the first j() call, so that call always builds a layout.
+     * True only until the first resize() call, so that call always builds a layout.
      */
     boolean firstLayout = true;
     boolean frameLimited = false;
     /**
-     * Set by k(). Cleared by reloadAssets before it calls j(), because j() returns early while
-     * this is set.
+     * Set by create(). Cleared by reloadAssets before it calls resize(), because resize() returns
+     * early while this is set.
      */
     boolean needsInit;
     boolean initialized;
@@ -72,12 +72,12 @@ public class HexagonScene extends f2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void pause() {
         // Nothing
     }
 
     @Override
-    public void b() {
+    public void resume() {
         // Nothing
     }
 
@@ -127,7 +127,7 @@ public class HexagonScene extends f2.a_2 {
 
     /**
      * Rebuilds the tiles from HoneycombSettings.zoom. Any zoom other than 0 produces a generated
-     * grid whose shape depends on the orientation chosen in j().
+     * grid whose shape depends on the orientation chosen in resize().
      */
     private void generateLayout() {
         if (HoneycombSettings.zoom == 0) {
@@ -249,7 +249,7 @@ public class HexagonScene extends f2.a_2 {
 
     /**
      * assets, renderer, batch and tileModel exist only after reloadAssets has run, and postProcessor
-     * only after k().
+     * only after create().
      */
     @Override
     public void dispose() {
@@ -261,18 +261,18 @@ public class HexagonScene extends f2.a_2 {
     }
 
     @Override
-    public void e(boolean disable) {
+    public void setTouchDisabled(boolean disable) {
         touchDisabled = disable;
     }
 
     @Override
-    public void g(f2.b_2 newListener) {
+    public void setColorsListener(wallpaper.ColorsListener newListener) {
         listener = newListener;
     }
 
     @Override
-    public void h(float unused, float tilt, float xOffset, float pseudoOffset) {
-        // The first frame after k() only clears the screen. Asset loading waits for the next
+    public void render(float unused, float tilt, float xOffset, float pseudoOffset) {
+        // The first frame after create() only clears the screen. Asset loading waits for the next
         // frame.
         if (!initialized) {
             a1.i_2.g.n(0, 0, a1.i_2.b.b(), a1.i_2.b.a());
@@ -282,7 +282,7 @@ public class HexagonScene extends f2.a_2 {
             return;
         } else if (needsInit) {
             reloadAssets();
-            j(a1.i_2.b.b(), a1.i_2.b.a());
+            resize(a1.i_2.b.b(), a1.i_2.b.a());
         }
         // Caps a long stall at 0.1 s of animation. Frame limiting freezes the animation by using
         // 0.
@@ -343,14 +343,14 @@ public class HexagonScene extends f2.a_2 {
         }
         batch.p();
 
-        postProcessor.l(delta);
+        postProcessor.render(delta);
 
-        j2.b_2.a(HoneycombSettings.frameRateLimit);
+        wallpaper.FrameRateLimiter.limit(HoneycombSettings.frameRateLimit);
     }
 
     @Override
-    public void j(int width, int height) {
-        // Resizes are ignored until reloadAssets has run. reloadAssets then calls j() itself.
+    public void resize(int width, int height) {
+        // Resizes are ignored until reloadAssets has run. reloadAssets then calls resize() itself.
         if (needsInit) {
             return;
         }
@@ -376,21 +376,21 @@ public class HexagonScene extends f2.a_2 {
             camera.o = (67.0f / height) * width;
         }
 
-        // Overrides the 0.001 set in reloadAssets, because j() runs after it.
+        // Overrides the 0.001 set in reloadAssets, because resize() runs after it.
         camera.h = 0.1f;
         camera.i = 200.0f;
     }
 
     @Override
-    public void k() {
-        // Only marks the scene for a reload. Everything else is rebuilt in h().
-        postProcessor = new i2.a_2(1.2f, 1.0f);
+    public void create() {
+        // Only marks the scene for a reload. Everything else is rebuilt in render().
+        postProcessor = new wallpaper.PostProcessor(1.2f, 1.0f);
         needsInit = true;
         initialized = false;
     }
 
     @Override
-    public void m() {
+    public void onSettingsChanged() {
         // onReset reloads zoom and the other settings before generateLayout reads them.
         if (callback != null) {
             callback.onReset();
@@ -398,14 +398,14 @@ public class HexagonScene extends f2.a_2 {
         refreshTiles();
         generateLayout();
         if (listener != null) {
-            listener.a(HoneycombSettings.BACKGROUND_COLOR, HoneycombSettings.BASE_COLOR,
+            listener.onColorsChanged(HoneycombSettings.BACKGROUND_COLOR, HoneycombSettings.BASE_COLOR,
                     HoneycombSettings.SECOND_COLOR);
         }
     }
 
     /**
-     * Calls onReset directly and again through m(). On Desktop the fixed level is replaced by
-     * m()'s generateLayout unless zoom is 0.
+     * Calls onReset directly and again through onSettingsChanged(). On Desktop the fixed level is
+     * replaced by onSettingsChanged()'s generateLayout unless zoom is 0.
      */
     void reloadAssets() {
         needsInit = false;
@@ -422,7 +422,7 @@ public class HexagonScene extends f2.a_2 {
         batch = new m1.b_2(80, renderer);
         assets = new Assets();
         renderer.compileShader();
-        tileModel = new k2.b_2<>(HexagonModel.class, 2000, 0);
+        tileModel = new instancing.InstancedBatch<>(HexagonModel.class, 2000, 0);
 
         a1.i_2.d.b(new FlippedInputProcessor(inputHandler));
 
@@ -431,7 +431,7 @@ public class HexagonScene extends f2.a_2 {
             refreshTiles();
 
         }
-        m();
+        onSettingsChanged();
     }
 
     /**
@@ -439,20 +439,20 @@ public class HexagonScene extends f2.a_2 {
      */
     public void renderTiles() {
         j_2 shader = assets.litHexagonShader;
-        tileModel.B(shader);
-        tileModel.A(camera.f);
-        tileModel.p();
+        tileModel.setShader(shader);
+        tileModel.setProjection(camera.f);
+        tileModel.begin();
         shader.T("u_lightPosition", LIGHT_POSITION);
         for (HexagonTile tile : tiles) {
             if (tile.alternateMode) {
                 continue;
             }
-            tileModel.q()
+            tileModel.obtain()
                     .setPosition(tile.position)
                     .rotate(tile.direction, HoneycombSettings.touchEnabled ? tile.pulse : 0)
                     .setColor(tile.lowerColor);
         }
-        tileModel.w();
+        tileModel.end();
     }
 
     private final a1.l_2 inputHandler = new a1.l_2() {
@@ -508,7 +508,7 @@ public class HexagonScene extends f2.a_2 {
 
             if (selectedTile != null) {
                 selectedTile.expanding = true;
-                j2.c_2.c(selectedTile.direction.o(hitPoint)
+                geometry.VectorRotation.rotateXY(selectedTile.direction.o(hitPoint)
                                 .q(selectedTile.position), 1.5707964f)
                         .j();
             }

@@ -11,9 +11,9 @@ public class HoneycombSettings {
      */
     public static final float[] PULSE_SPEEDS = new float[]{3.0f, 4.0f, 5.0f, 6.5f, 8.0f};
     public static i1.b_2 BASE_COLOR = new i1.b_2(0x214997FF);
-    public static i1.b_2 BASE_COLOR_BLENDED = j2.a_2.a(new i1.b_2(0x214997FF), 1);
+    public static i1.b_2 BASE_COLOR_BLENDED = wallpaper.ColorBrightener.brighten(new i1.b_2(0x214997FF), 1);
     public static i1.b_2 SECOND_COLOR = new i1.b_2(0x7D2132FF);
-    public static i1.b_2 SECOND_COLOR_BLENDED = j2.a_2.a(new i1.b_2(0x7D2132FF), 1);
+    public static i1.b_2 SECOND_COLOR_BLENDED = wallpaper.ColorBrightener.brighten(new i1.b_2(0x7D2132FF), 1);
     public static i1.b_2 BACKGROUND_COLOR = new i1.b_2();
     public static i1.b_2 TOUCH_COLOR = new i1.b_2(i1.b_2.e);
     /**
@@ -87,9 +87,9 @@ public class HoneycombSettings {
      */
     public static void applyColorScheme () {
         if (HoneycombSettings.brightenBorder) {
-            j2.a_2.a(HoneycombSettings.BASE_COLOR_BLENDED.j(
+            wallpaper.ColorBrightener.brighten(HoneycombSettings.BASE_COLOR_BLENDED.j(
                     HoneycombSettings.BASE_COLOR), 1);
-            j2.a_2.a(HoneycombSettings.SECOND_COLOR_BLENDED.j(
+            wallpaper.ColorBrightener.brighten(HoneycombSettings.SECOND_COLOR_BLENDED.j(
                     HoneycombSettings.SECOND_COLOR), 1);
         } else {
             HoneycombSettings.BASE_COLOR_BLENDED.j(HoneycombSettings.BASE_COLOR);

@@ -82,8 +82,8 @@ public final class ObjModel {
             x1.l_2 dir = tmpB.o(edge.direction);
             // At 0 the pivot rotation is skipped, so midpoint and direction are used unrotated.
             if (angle != 0) {
-                j2.c_2.a(p, pivot, radians);
-                j2.c_2.a(dir, pivot, radians);
+                geometry.VectorRotation.rotate(p, pivot, radians);
+                geometry.VectorRotation.rotate(dir, pivot, radians);
             }
             // The origin is added after rotation, so the pivot is relative to the model rather
             // than to the world.

@@ -36,7 +36,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
     private final Context context;
     private SharedPreferences sharedPrefs;
 
-    private final g2.a_2 backgroundBlend;
+    private final wallpaper.BlendTimer backgroundBlend;
     private final MultiColor.Definition firstColorDefinition;
     private final MultiColor.Definition secondColorDefinition;
     private Map<MultiColor, ? extends i1.b_2> colorMap;
@@ -45,7 +45,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
         super();
         this.context = context;
         this.sharedPrefs = sharedPrefs;
-        backgroundBlend = new g2.a_2(getContext(), 10, 0.5f);
+        backgroundBlend = new wallpaper.BlendTimer(getContext(), 10, 0.5f);
         firstColorDefinition = new MultiColor.Definition(
                 getContext(),
                 R.array.multicolor_definition);
@@ -123,7 +123,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                     ColorInterpolator.interpolate(
                             colorTemp1,
                             colorTemp2,
-                            backgroundBlend.a(),
+                            backgroundBlend.getPosition(),
                             InterpolationSpace.DegammaLmsCompressed,
                             false
                     );
@@ -134,7 +134,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                     i1.b_2.a(colorTemp2, colorDef.getValues()[1]);
                     i1.b_2.a(colorTemp3, colorDef.getValues()[2]);
 
-                    float pos = backgroundBlend.a();
+                    float pos = backgroundBlend.getPosition();
                     // Three stops. pos 0.25 blends halfway between the first and second; pos 0.75
                     // blends halfway between the second and third.
                     if (pos < .5f) {
@@ -159,8 +159,8 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
                     color.j(colorTemp2);
                     continue;
                 case 3:
-                    // Switches between the first two values according to backgroundBlend.b().
-                    value = colorDef.getValues()[backgroundBlend.b() ? 1 : 0];
+                    // Switches between the first two values according to backgroundBlend.isOn().
+                    value = colorDef.getValues()[backgroundBlend.isOn() ? 1 : 0];
                     break;
                 // Unknown types leave the colour unchanged.
                 default:
@@ -213,7 +213,7 @@ public final class PreferenceColorLoader extends PreferenceRetriever implements 
     @Override
     public void onUpdate(float deltaTime) {
         // The blend must advance before the animated colours are recomputed.
-        backgroundBlend.c(deltaTime);
+        backgroundBlend.update(deltaTime);
         applyColors(true);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.solrinia.holographlw.SettingsActivity;
 
-public final class SettingsInputProcessor extends f2.f_2{
+public final class SettingsInputProcessor extends wallpaper.TapHandler{
     final Context context;
 
     public SettingsInputProcessor(Context context){
@@ -13,7 +13,7 @@ public final class SettingsInputProcessor extends f2.f_2{
     }
 
     @Override
-    public boolean a(int tapCount){
+    public boolean onTaps(int tapCount){
         // Three quick taps open the settings
         if(tapCount!=3 || !PreferenceColorLoader.tripleTapShortcut){
             return false;

@@ -30,9 +30,9 @@ public class SceneRulesTest {
     private HexagonScene scene() {
         Robolectric.buildService(LWService.class).create();
         HexagonScene s = new HexagonScene(new PreferenceColorLoader(app, prefs), false);
-        s.k();
-        s.h(0, .5f, .5f, .5f);
-        s.h(0, .5f, .5f, .5f);
+        s.create();
+        s.render(0, .5f, .5f, .5f);
+        s.render(0, .5f, .5f, .5f);
         return s;
     }
 
@@ -58,7 +58,7 @@ public class SceneRulesTest {
     public void zeroZoomGivesFixedLevelOtherZoomAGridByOrientation() {
         prefs.edit().putInt("zoom", 0).commit();
         HexagonScene s = scene();
-        s.j(1920, 1080);
+        s.resize(1920, 1080);
         int alternates = 0;
         for (HexagonTile t : s.tiles) {
             alternates += t.alternateMode ? 1 : 0;
@@ -67,9 +67,9 @@ public class SceneRulesTest {
         assertEquals(12, alternates);
 
         prefs.edit().putInt("zoom", 10).commit();
-        s.m();
+        s.onSettingsChanged();
         assertEquals(-33, minRow(s));
-        s.j(1080, 1920);
+        s.resize(1080, 1920);
         assertEquals(-8, minRow(s));
     }
 
@@ -151,12 +151,12 @@ public class SceneRulesTest {
         assertEquals(38, HoneycombSettings.frameRateLimit);
         long start = System.nanoTime();
         for (int i = 0; i < 3; i++) {
-            s.h(0, .5f, .5f, .5f);
+            s.render(0, .5f, .5f, .5f);
         }
         assertTrue(System.nanoTime() - start >= 52_000_000L);
 
         prefs.edit().putBoolean("limitFrameRate", false).commit();
-        s.m();
+        s.onSettingsChanged();
         assertEquals(-1, HoneycombSettings.frameRateLimit);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the maker's attribute helper: adds the standard vertex attributes to a list.
-package l2;
+package instancing;
 
 import i1.p_2;
 
-public final class b_2 {
-    private b_2() {
+public final class VertexAttributes {
+    private VertexAttributes() {
     }
 
     /** Position (a_position, 3), texCoords x a_texCoordN (2), then a_alpha (1) and a_normal (3) if asked. */
-    public static void a(c2.a_2<p_2> attributes, int texCoords, boolean alpha, boolean normal) {
+    public static void addStandard(c2.a_2<p_2> attributes, int texCoords, boolean alpha, boolean normal) {
         attributes.a(new p_2(1, 3, "a_position"));
         for (int i = 0; i < texCoords; i++) {
             attributes.a(new p_2(16, 2, "a_texCoord" + i));

@@ -1,6 +1,6 @@
 // Stand-in for the maker's instanced batch: fills vertices and indices through T's methods and records
 // one "hexagon" draw per flush (stride = the attributes' floats; HexagonModel: 6 vertices per instance).
-package k2;
+package instancing;
 
 import com.badlogic.gdx.math.Matrix4;
 
@@ -8,37 +8,37 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b_2<T extends a_2.a_3> {
+public class InstancedBatch<T extends Instance> {
     private final Class<T> type;
     private final T prototype;
-    private final l2.a_2 info;
+    private final VertexLayout info;
     private final int maxInstances;
     private final int verticesPerInstance;
     private final int indicesPerInstance;
     private final float[] vertices;
     private final short[] indices;
     private final List<T> pool = new ArrayList<>();
-    private final l2.c_2 state = new l2.c_2();
+    private final RenderState state = new RenderState();
     private final Matrix4 projection = new Matrix4();
     private w1.j_2 shader;
     private int count;
 
     /** The third argument is accepted and not used. */
-    public b_2(Class<T> type, int maxInstances, int unused) {
+    public InstancedBatch(Class<T> type, int maxInstances, int unused) {
         this.type = type;
         this.maxInstances = maxInstances;
         prototype = create();
-        if (prototype.g() != 4 || prototype.f() != 0) {
+        if (prototype.getPrimitiveType() != 4 || prototype.getInstancedAttributeCount() != 0) {
             throw new UnsupportedOperationException("only triangles without instanced attributes");
         }
         c2.a_2<i1.p_2> attributes = new c2.a_2<>();
-        prototype.b(attributes);
-        info = new l2.a_2(attributes);
-        verticesPerInstance = prototype.l();
-        indicesPerInstance = prototype.k() * 3;
+        prototype.addAttributes(attributes);
+        info = new VertexLayout(attributes);
+        verticesPerInstance = prototype.getVertexCount();
+        indicesPerInstance = prototype.getTriangleCount() * 3;
         vertices = new float[maxInstances * verticesPerInstance * info.stride];
         indices = new short[maxInstances * indicesPerInstance];
-        prototype.m(indices);
+        prototype.fillIndices(indices);
         for (int i = 0; i < indices.length; i++) {
             if ((indices[i] & 0xffff) >= (i / indicesPerInstance + 1) * verticesPerInstance) {
                 throw new IllegalStateException("index " + indices[i] + " at " + i + " is past its instance's vertices");
@@ -54,25 +54,23 @@ public class b_2<T extends a_2.a_3> {
         }
     }
 
-    /** setShader */
-    public void B(w1.j_2 shader) {
+    public void setShader(w1.j_2 shader) {
         this.shader = shader;
     }
 
-    /** setProjection */
-    public void A(Matrix4 projection) {
+    public void setProjection(Matrix4 projection) {
         this.projection.set(projection);
     }
 
-    /** begin: binds the shader and sets u_projTrans. */
-    public void p() {
+    /** Binds the shader and sets u_projTrans. */
+    public void begin() {
         shader.l();
         shader.O("u_projTrans", projection);
         count = 0;
     }
 
     /** The next instance (pooled); a full batch is drawn first. */
-    public T q() {
+    public T obtain() {
         if (count == maxInstances) {
             flush();
         }
@@ -80,12 +78,11 @@ public class b_2<T extends a_2.a_3> {
             pool.add(create());
         }
         T instance = pool.get(count++);
-        instance.a();
+        instance.reset();
         return instance;
     }
 
-    /** end */
-    public void w() {
+    public void end() {
         flush();
         shader.z();
     }
@@ -97,14 +94,14 @@ public class b_2<T extends a_2.a_3> {
         int stride = info.stride;
         for (int i = 0; i < count; i++) {
             T instance = pool.get(i);
-            if (instance.c(vertices, i * verticesPerInstance * stride, info, stride) != verticesPerInstance) {
+            if (instance.writeVertices(vertices, i * verticesPerInstance * stride, info, stride) != verticesPerInstance) {
                 throw new IllegalStateException("an instance must write " + verticesPerInstance + " vertices");
             }
-            instance.j();
+            instance.free();
         }
         int used = count * verticesPerInstance;
-        prototype.i(state);
-        if (prototype.h(state, 0, count)) {
+        prototype.applyRenderState(state);
+        if (prototype.shouldDraw(state, 0, count)) {
             a1.i_2.g.draw("hexagon", count, Arrays.copyOf(vertices, used * stride), stride);
         }
         count = 0;

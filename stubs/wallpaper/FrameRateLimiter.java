@@ -1,15 +1,15 @@
 // Stand-in for the maker's frame-rate limiter: sleeps so successive calls are at least 1/fps s apart.
-package j2;
+package wallpaper;
 
-public final class b_2 {
+public final class FrameRateLimiter {
     private static long last;
     private static boolean started;
 
-    private b_2() {
+    private FrameRateLimiter() {
     }
 
     /** fps <= 0: no limit. */
-    public static void a(int fps) {
+    public static void limit(int fps) {
         if (fps <= 0) {
             return;
         }
