@@ -1,10 +1,10 @@
-// Stand-in for Play Billing's BillingResult (response code), under the short name the code calls.
+// Stand-in for Play Billing's BillingResult (response code).
 package com.android.billingclient.api;
 
-public final class e_2 {
+public final class BillingResult {
     private final int responseCode;
 
-    public e_2(int responseCode) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
     }
 
