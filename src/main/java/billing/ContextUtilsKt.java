@@ -19,14 +19,12 @@ public final class ContextUtilsKt {
         // answer.
         PackageInfo info = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_PERMISSIONS);
         String[] permissions = info.requestedPermissions;
-        boolean result = permissions != null ? kotlin.collections.ArraysKt.contains(permissions, "com.android.vending.BILLING") : false;
-        return result;
+        return permissions != null ? kotlin.collections.ArraysKt.contains(permissions, "com.android.vending.BILLING") : false;
     }
 
     public static final boolean isDebuggable(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
-        boolean result = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        return result;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -17,12 +17,9 @@ public final class PersistentIntLiveData extends MutableLiveData<Integer> {
         // prefs must be assigned before setValue runs below, because the overridden setValue writes to it.
         this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 
-        SharedPreferences sharedPrefs = this.prefs;
-        int defValue = 0;
-
         // Seeds the value from the stored key, or 0 when absent. This also writes that value
         // straight back.
-        setValue(Integer.valueOf(sharedPrefs.getInt(key, defValue)));
+        setValue(Integer.valueOf(prefs.getInt(key, 0)));
     }
 
     public Integer getCount() {

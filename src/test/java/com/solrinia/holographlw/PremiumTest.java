@@ -58,7 +58,7 @@ public class PremiumTest {
     public void upsellSellsAndPurchaseRevealsColoursWithDefaultsOnce() {
         SettingsFragment f = start();
         Preference upsell = f.findPreference("upsell"), second = f.findPreference("secondColor");
-        TextView price = f.requireActivity().findViewById(ViewIds.fourthViewId);
+        TextView price = f.requireActivity().findViewById(ViewIds.upsellPrice);
         assertTrue(upsell.isVisible());
         assertEquals("$1.99", price.getText().toString());
         assertFalse(second.isVisible() || f.findPreference("debugResetPurchases").isVisible());
@@ -105,13 +105,13 @@ public class PremiumTest {
         SettingsFragment f = start();
         SingleSkuPreference upsell = f.findPreference("upsell");
         assertNull(repo.getSkuDetailsLiveData().getValue());
-        assertEquals(View.VISIBLE, f.requireActivity().findViewById(ViewIds.thirdViewId).getVisibility());
+        assertEquals(View.VISIBLE, f.requireActivity().findViewById(ViewIds.upsellProgress).getVisibility());
 
         assertFalse(upsell.isEnabled());
         idle(5);
         assertTrue(upsell.isEnabled());
         upsell.performClick();
         idle(0);
-        assertEquals("$1.99", ((TextView) f.requireActivity().findViewById(ViewIds.fourthViewId)).getText().toString());
+        assertEquals("$1.99", ((TextView) f.requireActivity().findViewById(ViewIds.upsellPrice)).getText().toString());
     }
 }

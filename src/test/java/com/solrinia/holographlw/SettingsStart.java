@@ -32,7 +32,7 @@ public class SettingsStart {
             Preference p = it.next();
             if (p.isVisible()) {
                 Object value = p instanceof SingleSkuPreference
-                        ? ((TextView) a.findViewById(ViewIds.fourthViewId)).getText()
+                        ? ((TextView) a.findViewById(ViewIds.upsellPrice)).getText()
                         : p instanceof ListPreference ? ((ListPreference) p).getEntry() : values.get(p.getKey());
                 System.out.println("  " + p.getTitle() + ": " + value);
             }

@@ -28,7 +28,7 @@ import com.tordevan.simpleplaybilling.ui.kenburns.MultiKenBurnsView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.res.ids.DimenIds;
+import app.res.ids.ToastIds;
 import app.res.ids.LayoutIds;
 import app.res.ids.StyleableAttributes;
 import app.res.ids.ViewIds;
@@ -49,14 +49,14 @@ public final class SingleSkuPreference extends Preference {
     private final long imageDurationMs;
     private List<Integer> imageResIds = CollectionsKt.emptyList();
     private final int kenBurnsMode;
-    private final boolean kenBurnsEnabled;
+    private final boolean billingPermitted;
     private Sku sku;
 
     public SingleSkuPreference(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) throws PackageManager.NameNotFoundException {
         super(context, attrs, defStyleAttr, defStyleRes);
         // The billing permission check drives this flag. When the flag is false, no custom
         // attributes or layouts are loaded, and bindSku keeps the preference hidden.
-        this.kenBurnsEnabled = ContextUtilsKt.hasBillingPermission(context);
+        this.billingPermitted = ContextUtilsKt.hasBillingPermission(context);
         this.shouldShowPurchasedToast = true;
 
         // The preference starts hidden and disabled until bindSku and the arrival of SKU details
@@ -66,7 +66,7 @@ public final class SingleSkuPreference extends Preference {
         setShouldDisableView(false);
         setEnabled(false);
 
-        if (!this.kenBurnsEnabled) {
+        if (!this.billingPermitted) {
             // Without permission, mode -1 and a 5000 ms duration are used, and imageResIds stays
             // empty.
             kenBurnsMode = -1;
@@ -96,8 +96,8 @@ public final class SingleSkuPreference extends Preference {
             imageIds.recycle();
         }
 
-        setLayoutResource(LayoutIds.firstLayoutId);
-        setWidgetLayoutResource(LayoutIds.secondLayoutId);
+        setLayoutResource(LayoutIds.upsellPreference);
+        setWidgetLayoutResource(LayoutIds.upsellWidget);
     }
 
     // Bits of mask mark the arguments that take their default values.
@@ -202,7 +202,7 @@ public final class SingleSkuPreference extends Preference {
         if (purchased) {
             this$0.setVisible(false);
             if (this$0.shouldShowPurchasedToast) {
-                String text = this$0.getContext().getString(DimenIds.dimenId);
+                String text = this$0.getContext().getString(ToastIds.purchasedToast);
                 Toast.makeText(this$0.getContext(), text, Toast.LENGTH_SHORT).show();
                 this$0.shouldShowPurchasedToast = false;
             }
@@ -221,7 +221,7 @@ public final class SingleSkuPreference extends Preference {
         this.sku = sku;
 
         // When the preference is hidden here, no observers or fallback are registered.
-        if (!kenBurnsEnabled || SkuExtensionsKt.isPurchased(sku, billingRepository)) {
+        if (!billingPermitted || SkuExtensionsKt.isPurchased(sku, billingRepository)) {
             setVisible(false);
             return;
         }
@@ -259,16 +259,16 @@ public final class SingleSkuPreference extends Preference {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder);
 
-        if (!kenBurnsEnabled) return;
+        if (!billingPermitted) return;
 
-        View view = holder.findViewById(ViewIds.firstViewId);
+        View view = holder.findViewById(ViewIds.upsellImagesView);
         final MultiKenBurnsView multiKenBurnsView = view instanceof MultiKenBurnsView ? (MultiKenBurnsView)view : null;
         if (multiKenBurnsView != null) {
             multiKenBurnsView.setImageResIds(imageResIds);
             multiKenBurnsView.setImageDuration(imageDurationMs);
         }
 
-        View view1 = holder.findViewById(ViewIds.thirdViewId);
+        View view1 = holder.findViewById(ViewIds.upsellProgress);
         // These views are cached so that the observers can update them later. A null price shows
         // progress and hides both the price and the action.
         this.progressView = view1;
@@ -277,7 +277,7 @@ public final class SingleSkuPreference extends Preference {
             progressView.setVisibility((price == null) ? View.VISIBLE : View.GONE);
         }
 
-        View view2 = holder.findViewById(ViewIds.fourthViewId);
+        View view2 = holder.findViewById(ViewIds.upsellPrice);
         this.priceView = view2 instanceof TextView ? (TextView)view2 : null;
         if(priceView != null) {
             priceView.setVisibility((price != null) ? View.VISIBLE :View.GONE);
@@ -286,7 +286,7 @@ public final class SingleSkuPreference extends Preference {
             }
         }
 
-        View view3 = holder.findViewById(ViewIds.secondViewId);
+        View view3 = holder.findViewById(ViewIds.upsellAction);
         this.actionView = view3;
 
         if(actionView != null) {
