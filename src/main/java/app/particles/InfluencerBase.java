@@ -1,6 +1,6 @@
 package app.particles;
 
-import c2.f_2;
+import com.badlogic.gdx.utils.Disposable;
 import c2.n_2;
 import c2.p_2;
 
@@ -13,7 +13,7 @@ import x1.l_2;
 /**
  * Base with no-op update, dispose and read, so subclasses override only what they need.
  */
-public abstract class InfluencerBase implements f_2, n_2.c_2 {
+public abstract class InfluencerBase implements Disposable, n_2.c_2 {
 
     public InfluencerBase(){
 

@@ -1,8 +1,8 @@
 package app.particles;
 
-import c2.f_2;
+import com.badlogic.gdx.utils.Disposable;
 
-public class ParticleEffect implements f_2 {
+public class ParticleEffect implements Disposable {
     private c2.a_2<ParticleEmitter> emitters;
 
     public ParticleEffect(){

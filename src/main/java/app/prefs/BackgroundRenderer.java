@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import w1.j_2;
 
-public class BackgroundRenderer implements m1.d_2, c2.f_2 {
+public class BackgroundRenderer implements m1.d_2, com.badlogic.gdx.utils.Disposable {
 
     j_2 shader;
     i1.a_2 camera;
