@@ -17,9 +17,9 @@ public class FlippedCamera extends i1.i_2 {
         // A scale of -1 mirrors that axis, while z stays at 1 so depth is unchanged.
         flipMatrix.idt().scale(horizontalScale, verticalScale, 1.0f);
         d.mul(flipMatrix);
-        Matrix4 projMatrix=f.set(d);
+        Matrix4 combinedMatrix=f.set(d);
 
-        projMatrix.mul(e);
+        combinedMatrix.mul(e);
 
     }
 }
