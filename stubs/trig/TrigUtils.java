@@ -1,4 +1,4 @@
-// Stand-in for a float atan2 helper (a fast atan2 in the original library).
+// Stand-in for a float atan2 helper, computed with Math.atan2.
 package trig;
 
 public final class TrigUtils {
