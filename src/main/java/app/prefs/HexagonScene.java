@@ -2,6 +2,8 @@ package app.prefs;
 
 import android.opengl.GLES20;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import com.solrinia.holographlw.Assets;
 
 import w1.j_2;
@@ -308,7 +310,7 @@ public class HexagonScene extends wallpaper.WallpaperScene {
 
         // Wrap the accumulated time at one full pulse period.
         timeAccumulator = ((timeAccumulator + delta) %
-                (6.2831855f / HoneycombSettings.pulseSpeed));
+                (MathUtils.PI2 / HoneycombSettings.pulseSpeed));
         float pulsePhase = timeAccumulator * HoneycombSettings.pulseSpeed;
         for (HexagonTile tile : tiles) {
             tile.update(pulsePhase, delta);
@@ -509,7 +511,7 @@ public class HexagonScene extends wallpaper.WallpaperScene {
             if (selectedTile != null) {
                 selectedTile.expanding = true;
                 geometry.VectorRotation.rotateXY(selectedTile.direction.o(hitPoint)
-                                .q(selectedTile.position), 1.5707964f)
+                                .q(selectedTile.position), MathUtils.HALF_PI)
                         .j();
             }
         }

@@ -2,6 +2,8 @@ package app.prefs;
 
 import com.solrinia.holographlw.Assets;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import color.ColorInterpolator;
 import color.InterpolationSpace;
 
@@ -60,7 +62,7 @@ public class HexagonTile {
         float rotation = 0.44f - (index*0.05f) + (count*0.14f);
         rotation -= index%2!=0?0.7f:0;
 
-        this.rotationAngle = rotation*3.1415927f;
+        this.rotationAngle = rotation*MathUtils.PI;
 
         // Floor-style modulo keeps mod3 in 0..2 even for a negative index, so -1 gives 2.
         int mod3 = (index%3+3)%3;
@@ -69,7 +71,7 @@ public class HexagonTile {
         this.blendFlag = mod3!=2;
         this.phaseOffset = mod3*0.5f;
         this.direction = new x1.l_2();
-        this.randomAngle = x1.f_2.i(6.2831855f);
+        this.randomAngle = x1.f_2.i(MathUtils.PI2);
 
         float hexSize = 2.271034f;
 

@@ -2,6 +2,8 @@ package app.prefs;
 
 import c2.x_2;
 
+import com.badlogic.gdx.math.MathUtils;
+
 import j1.j_2;
 
 import java.io.BufferedReader;
@@ -72,7 +74,7 @@ public final class ObjModel {
         if (!enabled)
             return;
         // Degrees to radians, e.g. 90 gives about 1.5708.
-        float radians = angle * 0.017453292F;
+        float radians = angle * MathUtils.degreesToRadians;
         for (x_2.b_2<Edge, m1.a_2> entry : bodies) {
             Edge edge = entry.a;
             m1.a_2 body = entry.b;
