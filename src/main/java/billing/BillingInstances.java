@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.a_2;
 
 import java.util.Collections;
 
@@ -15,7 +15,7 @@ public final class BillingInstances {
         Context app = context.getApplicationContext();
         if (instance == null || appContext != app) {
             appContext = app;
-            instance = new BillingRepository(Collections.singleton(Sku.PREMIUM_UNLOCK), new BillingClient());
+            instance = new BillingRepository(Collections.singleton(Sku.PREMIUM_UNLOCK), new a_2());
         }
         return instance;
     }

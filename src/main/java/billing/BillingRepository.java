@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.e_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,13 +29,13 @@ import kotlin.jvm.functions.Function0;
 public final class BillingRepository {
     public static final Companion Companion = new Companion();
 
-    private final BillingClient client;
+    private final a_2 client;
     private final Set<? extends Sku> skus;
     private final Map<Sku, MutableLiveData<Boolean>> purchased = new HashMap<>();
     private final MutableLiveData<Map<Sku, SkuDetails>> skuDetails = new MutableLiveData<>();
     private boolean connected;
 
-    public BillingRepository(Set<? extends Sku> skus, BillingClient client) {
+    public BillingRepository(Set<? extends Sku> skus, a_2 client) {
         this.skus = skus;
         this.client = client;
         connect();
@@ -46,7 +46,7 @@ public final class BillingRepository {
         Object result = BillingCoroutines.queryPurchases(client, () -> {
             connected = false;
             return Unit.INSTANCE;
-        }, new Continuation<BillingResult>() {
+        }, new Continuation<e_2>() {
             @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
@@ -64,7 +64,7 @@ public final class BillingRepository {
 
     /** result is the setup's BillingResult, or null when the service disconnected first. */
     private void onConnected(Object result) {
-        if (result instanceof BillingResult && ((BillingResult) result).getResponseCode() == BillingClient.OK) {
+        if (result instanceof e_2 && ((e_2) result).getResponseCode() == a_2.OK) {
             connected = true;
             queryPurchases();
             querySkuDetails();

@@ -13,8 +13,8 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.e_2;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ public class LibraryHelpersTest {
         assertEquals(List.of(a, b, c), SequencesKt.toList(PreferenceExtensionsKtKt.flattenPreferences(screen)));
     }
 
-    static Continuation<BillingResult> into(Object[] got, int slot) {
-        return new Continuation<BillingResult>() {
+    static Continuation<e_2> into(Object[] got, int slot) {
+        return new Continuation<e_2>() {
             public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             public void resumeWith(Object result) { got[slot] = result; }
         };
@@ -81,7 +81,7 @@ public class LibraryHelpersTest {
     public void queryPurchasesResumesWithSetupOrNullOnDisconnect() {
         Object[] got = {"none", "none"};
         int[] disconnects = {0};
-        BillingClient ok = new BillingClient(), cut = new BillingClient();
+        a_2 ok = new a_2(), cut = new a_2();
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         assertSame(suspended, BillingCoroutines.queryPurchases(ok, () -> { disconnects[0]++; return Unit.INSTANCE; }, into(got, 0)));
         assertSame(suspended, BillingCoroutines.queryPurchases(cut, () -> { disconnects[0]++; return Unit.INSTANCE; }, into(got, 1)));
@@ -89,7 +89,7 @@ public class LibraryHelpersTest {
         assertNull(got[1]);
         assertEquals(1, disconnects[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((BillingResult) got[0]).getResponseCode());
+        assertEquals(0, ((e_2) got[0]).getResponseCode());
         assertNull(got[1]);
         ok.endConnection();
         assertEquals(1, disconnects[0]);

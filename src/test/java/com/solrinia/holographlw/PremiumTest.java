@@ -17,7 +17,7 @@ import app.res.ids.ViewIds;
 import billing.BillingInstances;
 import billing.BillingRepository;
 import billing.Sku;
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.a_2;
 import com.tordevan.simpleplaybilling.ui.SingleSkuPreference;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,7 +37,7 @@ public class PremiumTest {
 
     @After
     public void unmark() {
-        new BillingClient().consume("premium_unlock");
+        new a_2().consume("premium_unlock");
     }
 
     private static void idle(int s) {
@@ -67,7 +67,7 @@ public class PremiumTest {
         assertTrue(ShadowLog.getLogsForTag("BillingClient").get(0).msg.endsWith("cancelled by the user"));
         assertFalse(second.isVisible());
 
-        BillingClient.markPurchasedForTest("premium_unlock");
+        a_2.markPurchasedForTest("premium_unlock");
         repository().queryPurchases();
         idle(0);
         assertTrue(second.isVisible() && !upsell.isVisible());
@@ -87,13 +87,13 @@ public class PremiumTest {
     @Test
     public void debugResetClearsPurchaseAndToasts() {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        BillingClient.markPurchasedForTest("premium_unlock");
+        a_2.markPurchasedForTest("premium_unlock");
         Preference reset = start().findPreference("debugResetPurchases");
         assertTrue(reset.isVisible());
         reset.performClick();
         assertEquals("Purchases reset", ShadowToast.getTextOfLatestToast());
         assertFalse(repository().isPurchased(Sku.PREMIUM_UNLOCK));
-        assertTrue(new BillingClient().queryPurchases().isEmpty());
+        assertTrue(new a_2().queryPurchases().isEmpty());
     }
 
     @Test
@@ -101,7 +101,7 @@ public class PremiumTest {
         BillingRepository repo = repository();
         Field client = BillingRepository.class.getDeclaredField("client");
         client.setAccessible(true);
-        ((BillingClient) client.get(repo)).endConnection();
+        ((a_2) client.get(repo)).endConnection();
         SettingsFragment f = start();
         SingleSkuPreference upsell = f.findPreference("upsell");
         assertNull(repo.getSkuDetailsLiveData().getValue());

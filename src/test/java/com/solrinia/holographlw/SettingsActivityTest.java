@@ -14,7 +14,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import app.prefs.SettingsFragment;
 import backend.AndroidLiveWallpaperService.LiveWallpaperEngine;
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.a_2;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class SettingsActivityTest {
 
     @After
     public void unmark() {
-        new BillingClient().consume("premium_unlock");
+        new a_2().consume("premium_unlock");
     }
 
     private static void idle(int ms) {
@@ -52,7 +52,7 @@ public class SettingsActivityTest {
 
     @Test
     public void colourDialogSavesOrKeepsAndModeFollowsSecondColour() {
-        BillingClient.markPurchasedForTest("premium_unlock");
+        a_2.markPurchasedForTest("premium_unlock");
         prefs.edit().putString("secondColor", "1 #ff00ff00")
                 .putBoolean("KEY_IS_FIRST_PURCHASE_MADE", true).commit();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -1,10 +1,10 @@
-// Stand-in for Play Billing's BillingResult (response code).
+// Stand-in for Play Billing's BillingResult (response code), under the short name the code calls.
 package com.android.billingclient.api;
 
-public final class BillingResult {
+public final class e_2 {
     private final int responseCode;
 
-    public BillingResult(int responseCode) {
+    public e_2(int responseCode) {
         this.responseCode = responseCode;
     }
 

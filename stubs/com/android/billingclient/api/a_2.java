@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient, no billing service, it answers unpaid.
+// Stand-in for Play Billing's BillingClient, under the short name the code calls: no billing service, it answers unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,36 +11,36 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class BillingClient {
+public class a_2 {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
 
     /** Product ids marked bought; only markPurchasedForTest adds to it. Shared by all clients, like one Play account. */
     private static final Set<String> purchased = ConcurrentHashMap.newKeySet();
 
-    private BillingClientStateListener listener;
+    private y0.d_2 listener;
 
     /** Only tests call this: marks a product bought, as if the user had paid for it. */
     public static void markPurchasedForTest(String skuId) {
         purchased.add(skuId);
     }
 
-    /** Setup succeeds, reported on the main Looper unless endConnection comes first. */
-    public void startConnection(BillingClientStateListener listener) {
+    /** startConnection: setup succeeds, reported on the main Looper unless endConnection comes first. */
+    public void h(y0.d_2 listener) {
         this.listener = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (this.listener == listener) {
-                listener.onBillingSetupFinished(new BillingResult(OK));
+                listener.b(new e_2(OK));
             }
         });
     }
 
     /** Ends the connection and tells the listener it is disconnected. */
     public void endConnection() {
-        BillingClientStateListener current = listener;
+        y0.d_2 current = listener;
         listener = null;
         if (current != null) {
-            current.onBillingServiceDisconnected();
+            current.a();
         }
     }
 
@@ -58,14 +58,14 @@ public class BillingClient {
     }
 
     /** The user always cancels: nothing is bought. */
-    public BillingResult launchBillingFlow(Activity activity, SkuDetails details) {
+    public e_2 launchBillingFlow(Activity activity, SkuDetails details) {
         Log.i("BillingClient", "Billing flow for " + details.getSku() + " cancelled by the user");
-        return new BillingResult(USER_CANCELED);
+        return new e_2(USER_CANCELED);
     }
 
     /** Consumes a bought product, which clears its mark. */
-    public BillingResult consume(String skuId) {
+    public e_2 consume(String skuId) {
         purchased.remove(skuId);
-        return new BillingResult(OK);
+        return new e_2(OK);
     }
 }

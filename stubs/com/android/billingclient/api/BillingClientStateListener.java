@@ -1,8 +1,0 @@
-// Stand-in for Play Billing's BillingClientStateListener.
-package com.android.billingclient.api;
-
-public interface BillingClientStateListener {
-    void onBillingServiceDisconnected();
-
-    void onBillingSetupFinished(BillingResult result);
-}

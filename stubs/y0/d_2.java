@@ -1,0 +1,12 @@
+// Stand-in for Play Billing's BillingClientStateListener, under the short name the code calls.
+package y0;
+
+import com.android.billingclient.api.e_2;
+
+public interface d_2 {
+    /** onBillingServiceDisconnected. */
+    void a();
+
+    /** onBillingSetupFinished. */
+    void b(e_2 result);
+}
