@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClientStateListener, under the short name the code calls.
+// Stand-in for Play Billing's BillingClientStateListener, under the obfuscated name the code calls.
 package y0;
 
 import com.android.billingclient.api.e_2;

@@ -19,12 +19,14 @@ public final class ContextUtilsKt {
         // answer.
         PackageInfo info = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_PERMISSIONS);
         String[] permissions = info.requestedPermissions;
-        return permissions != null ? kotlin.collections.ArraysKt.contains(permissions, "com.android.vending.BILLING") : false;
+        boolean result = permissions != null ? kotlin.collections.ArraysKt.contains(permissions, "com.android.vending.BILLING") : false;
+        return result;
     }
 
     public static final boolean isDebuggable(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
         // True only when the FLAG_DEBUGGABLE bit is set in the application flags.
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        boolean result = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return result;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingClient, under the short name the code calls: no billing service, it answers unpaid.
+// Stand-in for Play Billing's BillingClient, under the obfuscated name the code calls: no billing service, it answers unpaid.
 package com.android.billingclient.api;
 
 import android.app.Activity;

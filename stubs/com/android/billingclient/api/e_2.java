@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's BillingResult (response code), under the short name the code calls.
+// Stand-in for Play Billing's BillingResult (response code), under the obfuscated name the code calls.
 package com.android.billingclient.api;
 
 public final class e_2 {

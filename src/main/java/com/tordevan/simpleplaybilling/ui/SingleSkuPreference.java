@@ -49,14 +49,14 @@ public final class SingleSkuPreference extends Preference {
     private final long imageDurationMs;
     private List<Integer> imageResIds = CollectionsKt.emptyList();
     private final int kenBurnsMode;
-    private final boolean billingPermitted;
+    private final boolean kenBurnsEnabled;
     private Sku sku;
 
     public SingleSkuPreference(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) throws PackageManager.NameNotFoundException {
         super(context, attrs, defStyleAttr, defStyleRes);
         // The billing permission check drives this flag. When the flag is false, no custom
         // attributes or layouts are loaded, and bindSku keeps the preference hidden.
-        this.billingPermitted = ContextUtilsKt.hasBillingPermission(context);
+        this.kenBurnsEnabled = ContextUtilsKt.hasBillingPermission(context);
         this.shouldShowPurchasedToast = true;
 
         // The preference starts hidden and disabled until bindSku and the arrival of SKU details
@@ -66,7 +66,7 @@ public final class SingleSkuPreference extends Preference {
         setShouldDisableView(false);
         setEnabled(false);
 
-        if (!this.billingPermitted) {
+        if (!this.kenBurnsEnabled) {
             // Without permission, mode -1 and a 5000 ms duration are used, and imageResIds stays
             // empty.
             kenBurnsMode = -1;
@@ -221,7 +221,7 @@ public final class SingleSkuPreference extends Preference {
         this.sku = sku;
 
         // When the preference is hidden here, no observers or fallback are registered.
-        if (!billingPermitted || SkuExtensionsKt.isPurchased(sku, billingRepository)) {
+        if (!kenBurnsEnabled || SkuExtensionsKt.isPurchased(sku, billingRepository)) {
             setVisible(false);
             return;
         }
@@ -259,7 +259,7 @@ public final class SingleSkuPreference extends Preference {
         Intrinsics.checkNotNullParameter(holder, "holder");
         super.onBindViewHolder(holder);
 
-        if (!billingPermitted) return;
+        if (!kenBurnsEnabled) return;
 
         View view = holder.findViewById(ViewIds.upsellImagesView);
         final MultiKenBurnsView multiKenBurnsView = view instanceof MultiKenBurnsView ? (MultiKenBurnsView)view : null;
