@@ -6,6 +6,8 @@ import x1.l_2;
 public class i_2 extends a_2 {
     /** Vertical field of view, degrees. */
     public float o = 67;
+    /** Scratch axes for lookAt, so a frame's camera update allocates nothing. */
+    private final l_2 axisX = new l_2(), axisY = new l_2(), axisZ = new l_2();
 
     public i_2() {
     }
@@ -19,8 +21,8 @@ public class i_2 extends a_2 {
     }
 
     /** View matrix (column-major) for an eye at position looking along direction. */
-    private static void lookAt(float[] val, l_2 position, l_2 direction, l_2 up) {
-        l_2 z = new l_2().o(direction).j(), x = new l_2().o(z).d(up).j(), y = new l_2().o(x).d(z).j();
+    private void lookAt(float[] val, l_2 position, l_2 direction, l_2 up) {
+        l_2 z = axisZ.o(direction).j(), x = axisX.o(z).d(up).j(), y = axisY.o(x).d(z).j();
         java.util.Arrays.fill(val, 0);
         val[0] = x.e;
         val[4] = x.f;
